@@ -1,0 +1,11 @@
+package app.callback;
+
+import android.content.Context;
+
+/**
+ * Both methods are abstract, so each implementor supplies the notice and result handling.
+ */
+public interface ResultCallback {
+    void showNotice(Context context, int reqCode, String title, String noticeMsg);
+    void onResult(Object data);
+}

@@ -1,0 +1,20 @@
+package app.compose.milestone
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.session.LinkCheckViewModel
+
+/**
+ * Holds ButtonRow arguments, passed positionally as enabled, label, modifier and repository.
+ */
+class ButtonRowUpdater(
+    private val enabled: Boolean,
+    private val label: String,
+    private val modifier: Modifier,
+    private val repository: LinkCheckViewModel,
+) {
+    @Composable
+    operator fun invoke() {
+        ButtonRow(enabled, label, modifier, repository)
+    }
+}

@@ -1,0 +1,9 @@
+package app.compose.milestone
+
+/**
+ * Callback that does nothing, for places that require a dismiss handler.
+ */
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

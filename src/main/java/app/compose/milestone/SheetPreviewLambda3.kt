@@ -1,0 +1,17 @@
+package app.compose.milestone
+
+import androidx.compose.runtime.Composable
+import com.brinetia.hex.model.models.User
+
+/**
+ * Preview of MilestoneContent with user id 1 and a dismiss that does nothing.
+ */
+object SheetPreviewLambda3 {
+    @Composable
+    operator fun invoke() {
+        MilestoneContent(
+            user = User(id = 1),
+            onDismiss = NoOpDismissAction
+        )
+    }
+}

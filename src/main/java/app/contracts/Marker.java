@@ -1,0 +1,5 @@
+package app.contracts;
+
+// Marker interface without members.
+public interface Marker {
+}

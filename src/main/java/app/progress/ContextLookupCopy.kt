@@ -1,0 +1,7 @@
+package app.progress
+
+import android.content.Context
+import app.ui.sheets.FeatureConfig
+
+/** Reads [FeatureConfig.isMoneyEnabled] for this context. */
+internal fun Context.lookupMoneyEnabled(): Boolean = FeatureConfig.isMoneyEnabled(this)

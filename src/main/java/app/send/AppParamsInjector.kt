@@ -1,0 +1,25 @@
+package app.send
+
+import app.settings.ConfigSource
+
+class AppParamsInjector(private val hostPid: String) : ConfigSource {
+    private val secret: String = "YOUR_VALIDATOR_SECRET"
+    override fun getLabel(): String {
+        return secret
+    }
+
+    override fun applyChanges(
+        originalParams: HashMap<String, String>,
+        paramsToAdd: HashMap<String, String>
+    ) {
+        // The same keys go into both maps, so whichever map the interceptor sends carries version
+        // and host app.
+        originalParams["version"] = "1.3.6"
+        paramsToAdd["version"] = "1.3.6"
+
+        // hostPid is the package name passed in by ApiClientFactory.
+        originalParams["hostApp"] = hostPid
+        paramsToAdd["hostApp"] = hostPid
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.settings;
+
+import java.util.HashMap;
+
+/**
+ * Implementors receive both maps in one call and expose a label alongside.
+ */
+public interface ConfigSource {
+    void applyChanges(HashMap methodsByType, HashMap valuesByName);
+    String getLabel();
+}

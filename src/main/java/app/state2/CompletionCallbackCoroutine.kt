@@ -1,0 +1,13 @@
+package app.state2
+
+import com.brinetia.hex.view.activity.HexActivity
+
+internal class CompletionCallbackCoroutine(
+    private val callback: HexActivity.Companion.OnCompletionCallback,
+    private val activity: HexActivity
+) {
+    /**
+     * Passes the result of activity.launch straight to the callback.
+     */
+    suspend fun execute() { callback.onCompletion(activity.launch()) }
+}

@@ -1,0 +1,25 @@
+package app.ui.progress
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.layout.fillMaxSize
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
+
+internal class LottieAnimationLambda(
+    private val composition: LottieComposition?,
+) : @Composable() (() -> Unit) {
+    @Composable
+    override fun invoke() {
+        // A null composition draws nothing, leaving only the surface colour.
+        composition?.let {
+            LottieAnimation(
+                composition = it,
+                modifier = Modifier.fillMaxSize(),
+                iterations = Int.MAX_VALUE,
+                contentScale = ContentScale.FillHeight,
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.brinetia.common.model.models.feature
+
+import java.io.Serializable
+import json.optBooleanSafe
+import json.optJsonObject
+import json.optStringSafe
+import org.json.JSONObject
+
+/**
+ * Builds a name-to-Feature map from the server JSON, keeping the JSON key order.
+ */
+class Features(jsonFeatures: JSONObject?): Serializable {
+    internal val mFeatureMap: Map<String, Feature>
+
+    init {
+        val featureMap = LinkedHashMap<String, Feature>()
+        mFeatureMap = featureMap
+
+        val featureNames = jsonFeatures?.keys()
+
+        if (jsonFeatures != null && featureNames != null) {
+            while (featureNames.hasNext()) {
+
+                val featureName = featureNames.next() as String
+                // Entries whose value is not a JSON object are skipped instead of failing the
+                // whole parse.
+                val jsonFeature = jsonFeatures.optJsonObject(featureName) ?: continue
+
+                val isEnabled = jsonFeature.optBooleanSafe("is_enabled")
+                // A missing "params" becomes an empty object, so Feature lookups fall back to
+                // their defaults.
+                val featureParams = jsonFeature.optJsonObject("params") ?: JSONObject()
+                val segment = jsonFeature.optStringSafe("tseg_name")
+
+                val feature = Feature(featureName, isEnabled, featureParams, segment)
+                featureMap[featureName] = feature
+            }
+        }
+    }
+}

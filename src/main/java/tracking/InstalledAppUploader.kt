@@ -1,0 +1,14 @@
+package tracking
+
+import android.content.Context
+import app.install.InstallState
+import com.brinetia.timetracking.model.models.install.InstalledApp
+import storage.RepositoryFactory
+
+class InstalledAppUploader(private val context: Context, private val packageName: String) {
+
+    suspend fun upload() {
+        val dao = RepositoryFactory.createRepository(context)
+        dao.saveApp(InstalledApp(packageName, InstallState.INSTALLED))
+    }
+}

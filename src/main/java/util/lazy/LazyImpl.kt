@@ -1,0 +1,31 @@
+package util.lazy
+
+import app.settings.ToggleLambda
+
+class LazyImpl(
+    initializer: ToggleLambda
+) : Lazy<Any?> {
+
+    private var initializer: () -> Any? = initializer
+
+    /**
+     * Volatile so that a holder swapped on one thread is seen by reads on other threads.
+     */
+    @Volatile
+    var holder: LazyHolder = LazyHolder(this)
+
+    /**
+     * Both value and the initialized check go through the current holder, so they follow whichever
+     * holder is installed.
+     */
+    override val value: Any?
+        get() = holder.current().value
+
+    override fun isInitialized(): Boolean {
+        return holder.current().isInitialized()
+    }
+
+    override fun toString(): String {
+        return holder.state.toString()
+    }
+}
