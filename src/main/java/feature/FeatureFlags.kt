@@ -83,13 +83,13 @@ object FeatureFlags {
         // Features(null) is written first, so a stored value exists even if parsing the response
         // throws.
         features = Features(null)
-        PreferenceManager.instance.putString2(
+        PreferenceManager.putString2(
             context,
             "feature_updated_key_v2",
             Gson().toJson(features)
         )
         val newFeatures = Features(response)
-        PreferenceManager.instance.putString2(
+        PreferenceManager.putString2(
             context,
             "feature_updated_key_v2",
             Gson().toJson(newFeatures)
@@ -100,7 +100,7 @@ object FeatureFlags {
             "feature_updated_key_v2"
         )
         // Copied under the main key so later cold starts read the new flags.
-        PreferenceManager.instance.putString2(
+        PreferenceManager.putString2(
             context,
             "feature_key_v2",
             Gson().toJson(features)
@@ -110,9 +110,9 @@ object FeatureFlags {
     //reads features from shared preferences
     private fun loadFeatures(context: Context, featureKey: String): Features {
         // A missing key falls back to the main key, then to an empty Features.
-        val value = PreferenceManager.instance.getString(
+        val value = PreferenceManager.getString(
             context, featureKey
-        ) ?: PreferenceManager.instance.getString(
+        ) ?: PreferenceManager.getString(
             context,
             "feature_key_v2"
         ) ?: return Features(null)
@@ -126,7 +126,7 @@ object FeatureFlags {
         } catch (exception: MalformedJsonException) {
 
         } catch (e: NullPointerException) {
-            LogSink.log("getSavedFeatures")
+            LogSink.write("getSavedFeatures")
         }
         // Bad or unreadable JSON gives an empty set, so every flag reads as disabled.
         return Features(null)

@@ -15,7 +15,7 @@ object SessionHolder {
         }
 
         currentSession?.let {
-            if (it.packageName == session.name) {
+            if (it.pid == session.name) {
                 currentSession?.let { time -> time.addSession(session) }
             }
         }

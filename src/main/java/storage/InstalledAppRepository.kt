@@ -20,15 +20,15 @@ class InstalledAppRepository(
         return installedAppDao.findByPackage(packageName)
     }
 
-    override suspend fun updateStatus(packageName: String, state: InstallState) {
-        installedAppDao.updateStatus(packageName, state)
+    override suspend fun updateStatus(packageName: String, state: InstallState): InstalledApp? {
+        return installedAppDao.updateStatus(packageName, state)
     }
 
     override suspend fun getAllApps(): List<InstalledApp> {
         return installedAppDao.getAllApps()
     }
 
-    suspend fun syncInstalledApps(context: Context): List<InstalledApp>? {
+    suspend fun syncInstalledApps(context: Context): List<InstalledApp> {
         val empty = emptyList<InstalledApp>()
         // Without usage-stats access the scan result is returned directly and nothing is written
         // to the database.

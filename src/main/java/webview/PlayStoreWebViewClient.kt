@@ -28,7 +28,7 @@ class PlayStoreWebViewClient(
 
     fun handleMarketUri(uri: Uri) : Boolean {
         val isMarket = uri.scheme.equals("market")
-        val packageQuery = uri.getQueryParameter("")
+        val packageQuery = uri.getQueryParameter("id")
         val isOwnApp = packageQuery == "com.example.gameapp"
 
         if (isMarket) {

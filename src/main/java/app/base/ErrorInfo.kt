@@ -11,6 +11,6 @@ class ErrorInfo(val errorDomain: String, @StringRes val messageRes: Int, val cod
     companion object {
         // Mutable and shared, so replacing it changes what every ErrorInfo resolves.
         @JvmField
-        var defaultResolver: ResourceStringResolver = ResourceStringResolver
+        var defaultResolver: ResourceStringResolver = defaultStringResolver
     }
 }

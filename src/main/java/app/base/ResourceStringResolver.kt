@@ -10,4 +10,4 @@ typealias ResourceStringResolver = Context.(Int) -> String
 /**
  * Default lookup, using Context.getString on the receiver.
  */
-internal val ResourceStringResolver: ResourceStringResolver = { id -> getString(id) }
+internal val defaultStringResolver: ResourceStringResolver = { id -> getString(id) }

@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import app.base.ErrorResult
 import app.base.SuccessResult
+import app.network.UserApi
 import app.send.ApiClientFactory
 import app.settings.RequestInterceptor
 import app.settings.ResponseBodies
@@ -19,11 +20,11 @@ import java.io.IOException
 /**
  * The context parameter is not read here; the result only wraps the given data.
  */
-fun ResultCallback.wrapSuccess(data: Any?, context: Context): SuccessResult {
+fun <T> ResultCallback.wrapSuccess(data: T, context: Context): SuccessResult<T> {
     return SuccessResult(data)
 }
 
-suspend fun ApiClientFactory.resolveErrorSuspend(context: Context): Any? {
+suspend fun ApiClientFactory.resolveErrorSuspend(context: Context): UserApi {
     return createApiService(context).also { onResult(it) }
 }
 
@@ -36,7 +37,7 @@ fun ResultCallback.fromException(e: Exception, context: Context): ErrorResult {
         if (e is IOException) {
             // Network failures get their code, domain and message from the current message source,
             // not from the exception.
-            val (domain, msg, code) = ErrorMessageSource.current().messageFor(context)
+            val (domain, msg, code) = ErrorMessageSource.current().toTriple(context)
             ErrorResult(code, domain, msg)
         } else if (e is HttpException) {
             val code = e.code()
@@ -59,14 +60,14 @@ fun ResultCallback.fromException(e: Exception, context: Context): ErrorResult {
                 val bodyText = errorBody?.string()
                 val statusMessage = e.message()
                 val message = if (statusMessage.isNullOrEmpty()) bodyText else statusMessage
-                ErrorResult(code, message)
+                ErrorResult(code, message = message)
             }
         } else {
             // Exceptions that are neither IO nor HTTP keep only their message, with a null code.
-            ErrorResult(null, e.message)
+            ErrorResult(null, message = e.message)
         }
     } catch (t: Exception) {
-        ErrorResult(null, t.message)
+        ErrorResult(null, message = t.message)
     }
 }
 
@@ -84,7 +85,7 @@ fun ResultCallback.fromJsonError(context: Context, json: JSONObject): ErrorResul
         showNotice(context, code, domain, msg)
         ErrorResult(code, domain, msg)
     } else {
-        ErrorResult(null, json.toString())
+        ErrorResult(null, message = json.toString())
     }
 }
 

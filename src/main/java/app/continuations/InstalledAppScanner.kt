@@ -184,7 +184,7 @@ object InstalledAppScanner {
         (DaoFactory.createDao(context) as ChangedPackagesClient).insert(
             ChangedPackages(
                 id = newChanged.sequenceNumber,
-                packagesName = newChanged.packageNames,
+                changedPackages = newChanged.packageNames,
             )
         )
         val repo = RepositoryFactory.createRepository(context)

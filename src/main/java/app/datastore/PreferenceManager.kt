@@ -5,8 +5,9 @@ import android.os.Bundle
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 import app.util.ContextUtils
@@ -35,15 +36,14 @@ object PreferenceManager {
     fun getTutorialVisibility(
         context: Context
     ): PreferenceFlow<Boolean>{
-        val key: Preferences.Key<Boolean> = PreferencesKeys.booleanKey("tutorial_visibility")
+        val key: Preferences.Key<Boolean> = booleanPreferencesKey("tutorial_visibility")
         // With no stored value the tutorial is shown.
         val defaultValue = true
         return PreferenceFlow(
-            delegate =
             context.dataStore.data,
-            context = context,
-            key = key,
-            defaultValue =  defaultValue
+            context,
+            key,
+            defaultValue
         )
     }
 
@@ -105,7 +105,7 @@ object PreferenceManager {
         userId: String
     ) = writeValue(
         context = context,
-        key = PreferencesKeys.stringKey("user_id"),
+        key = stringPreferencesKey("user_id"),
         value = userId
     )
 
@@ -114,7 +114,7 @@ object PreferenceManager {
         keyName: String,
         boolean: Boolean
     ) {
-        val key = PreferencesKeys.booleanKey(keyName)
+        val key = booleanPreferencesKey(keyName)
         writeValue(
             context,
             key,
@@ -126,7 +126,7 @@ object PreferenceManager {
     suspend fun getUserId(
         context: Context
     ): String {
-        val key: Preferences.Key<String> = PreferencesKeys.stringKey("user_id")
+        val key: Preferences.Key<String> = stringPreferencesKey("user_id")
         // An empty string is returned when no user ID has been saved.
         val defaultValue = ""
         return  withContext(Dispatchers.IO) {
@@ -143,7 +143,7 @@ object PreferenceManager {
     fun isAcceptedTerms(
         context: Context
     ): Boolean{
-        val key: Preferences.Key<Boolean> = PreferencesKeys.booleanKey("accepted_terms")
+        val key: Preferences.Key<Boolean> = booleanPreferencesKey("accepted_terms")
         val defaultValue = false
         // runBlocking holds the calling thread until the read on Dispatchers.IO completes; with no
         // stored value the result is false.
@@ -156,7 +156,7 @@ object PreferenceManager {
     }
 
     fun getString(context: Context, key: String): String? {
-        val preferenceKey1: Preferences.Key<String> = PreferencesKeys.stringKey(key)
+        val preferenceKey1: Preferences.Key<String> = stringPreferencesKey(key)
         val value =  runBlocking { readValue(
             context,
             preferenceKey1,
@@ -173,7 +173,7 @@ object PreferenceManager {
         key: String,
         string: String
     ) {
-        val preferenceKey: Preferences.Key<String> = PreferencesKeys.stringKey(key)
+        val preferenceKey: Preferences.Key<String> = stringPreferencesKey(key)
          // The caller's thread is held until the edit has been written.
          runBlocking { writeValue(
             context,

@@ -8,9 +8,10 @@ import app.base.SuccessResult
 import app.continuations.InstalledAppScanner
 import app.datastore.PreferenceManager
 import app.network.ErrorReporter
-import app.ui.sheets.FeatureConfig
+import app.ui.sheets.isOnboardingPromptDisabled
 import app.util.JsonUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.brinetia.hex.model.models.LoginResponse
 import com.brinetia.hex.model.models.User
 import feature.FeatureFlags
 import java.util.UUID
@@ -23,11 +24,11 @@ class DeviceIdentity {
         var uuid: String? = null
 
         suspend fun acceptTerms(context: Context) {
-            PreferenceManager.instance.saveBoolean(context, "accepted_terms", true)
+            PreferenceManager.saveBoolean(context, "accepted_terms", true)
         }
 
         fun hasConsent(context: Context): Boolean {
-            return PreferenceManager.instance.isAcceptedTerms(context) || FeatureConfig.isOnboardingPromptDisabled(context)
+            return PreferenceManager.isAcceptedTerms(context) || context.isOnboardingPromptDisabled()
         }
     }
 
@@ -39,7 +40,7 @@ class DeviceIdentity {
         // The cached value is returned first, so storage is read at most once per process while
         // the cache stays set.
         return uuid ?: run {
-            val existingUuid = PreferenceManager.instance.getUserId(context)
+            val existingUuid = PreferenceManager.getUserId(context)
             // An empty stored value counts as missing, so a fresh UUID is made and saved.
             if (existingUuid.isNotEmpty()) {
                 uuid = existingUuid
@@ -50,7 +51,7 @@ class DeviceIdentity {
             // save runs.
             val newUuid = UUID.randomUUID().toString()
             uuid = newUuid
-            PreferenceManager.instance.saveUserId(context, newUuid)
+            PreferenceManager.saveUserId(context, newUuid)
             newUuid
         }
     }
@@ -91,7 +92,7 @@ class DeviceIdentity {
                 null
             }
             is SuccessResult -> {
-                val response = result.data
+                val response = result.data as LoginResponse
                 // Feature flags are updated before the profile is set, so the profile gets the new
                 // feature set.
                 FeatureFlags.updateFeatures(context, JsonUtils.toJsonObject(response.features))
@@ -100,6 +101,7 @@ class DeviceIdentity {
                 compat.setUserProfile(user, FeatureFlags.getAllFeatures(context))
                 user
             }
+            else -> null
         }
     }
 }

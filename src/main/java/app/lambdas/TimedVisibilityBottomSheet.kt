@@ -20,7 +20,7 @@ fun timedVisibilityBottomSheetState(durationMillis: Long = 500, onExpired: () ->
     // The value is saved across recreation, but later writes only change this local variable.
     var shownUntil = rememberSaveable { 0L }
     val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden, animationSpec = SpringSpec(stiffness = 400f), isSkipHalfExpanded = true
+        initialValue = ModalBottomSheetValue.Hidden, animationSpec = SpringSpec(stiffness = 400f), skipHalfExpanded = true
     )
     // Keyed on Unit, so one collector lives for the whole composition and sees every change of
     // target.

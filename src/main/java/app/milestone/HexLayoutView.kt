@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.compose.milestone.MilestoneSheet
+import app.compose.milestone.MilestoneBottomSheet
 import app.lambdas.timedVisibilityBottomSheetState
 import app.progress.ProgressSticker
 import app.ui.launch.ButtonBottomUpdate
@@ -30,7 +30,7 @@ fun HexLayout(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    val milestoneSheetState = timedVisibilityBottomSheetState(onTimeout = null)
+    val milestoneSheetState = timedVisibilityBottomSheetState()
     val openMilestone: () -> Unit = { scope.launch { milestoneSheetState.show() } }
 
     // Remembered once, so later user changes reach it only through updateUser.
@@ -73,9 +73,9 @@ fun HexLayout(
         if (milestone.loading) {
             ProgressSticker(
                 user = milestone.user,
-                pendingDelta = milestone.pendingDelta,
+                offset = milestone.pendingDelta,
                 initialPosition = stickerInitialPosition,
-                deltaPrefix = stickerDeltaPrefix,
+                logoUrl = stickerDeltaPrefix,
                 onClick = {
                     Analytics(context).trackEvent(ErrorMapper.showEvent())
                     scope.launch { milestoneSheetState.show() }
@@ -83,6 +83,6 @@ fun HexLayout(
             )
         }
 
-        MilestoneSheet(state = milestoneSheetState, user = milestone.user)
+        MilestoneBottomSheet(sheetState = milestoneSheetState, user = milestone.user)
     }
 }

@@ -2,11 +2,16 @@ package app.network
 
 import android.content.Context
 import com.brinetia.hex.view.activity.HexActivity
-import app.callback.NetworkErrors
+import app.base.ApiResult
+import app.callback.resolveErrorSuspend
+import app.callback.wrapSuccess
 import app.callback.ResultCallback
 import app.device.DeviceIdentity
 import app.playtime.PlayTime
 import app.send.ApiClientFactory
+import com.brinetia.hex.model.models.LoginResponse
+import com.brinetia.hex.model.models.UserResponse
+import com.google.gson.JsonObject
 
 /**
  * A single shared sender holds the callback target and online state for every report method below.
@@ -30,18 +35,18 @@ object ErrorReporter : ResultCallback {
      * The API is resolved before the device UUID is read, so a failed resolve returns an error
      * result without touching the UUID.
      */
-    suspend fun uploadLogs(activity: HexActivity): Any =
+    suspend fun uploadLogs(activity: HexActivity): ApiResult<UserResponse> =
         try {
-            val api = NetworkErrors.resolveErrorSuspend(sender, activity)
+            val api = sender.resolveErrorSuspend(activity)
             val uuid = DeviceIdentity().getOrCreateUuid(activity)
-            sender.wrapSuccess(api.sendLogs(uuid), activity)
+            sender.wrapSuccess(api.incrementMilestone(uuid), activity)
         } catch (e: Exception) {
             sender.toErrorResult(e, activity)
         }
 
-    suspend fun reportWithDelay(context: Context, statsStore: PlayTime): Any =
+    suspend fun reportWithDelay(context: Context, statsStore: PlayTime): ApiResult<UserResponse> =
         try {
-            val api = NetworkErrors.resolveErrorSuspend(sender, context)
+            val api = sender.resolveErrorSuspend(context)
             // Sends only today's total in milliseconds, as stored in statsStore.
             val millis = statsStore.getTodayMillis()
             sender.wrapSuccess(api.addTime(millis), context)
@@ -49,27 +54,27 @@ object ErrorReporter : ResultCallback {
             sender.toErrorResult(e, context)
         }
 
-    suspend fun reportCrash(activity: HexActivity): Any =
+    suspend fun reportCrash(activity: HexActivity): ApiResult<JsonObject> =
         try {
-            val api = NetworkErrors.resolveErrorSuspend(sender, activity)
+            val api = sender.resolveErrorSuspend(activity)
             val uuid = DeviceIdentity().getOrCreateUuid(activity)
             sender.wrapSuccess(api.fetchValidationInit(uuid), activity)
         } catch (e: Exception) {
             sender.toErrorResult(e, activity)
         }
 
-    suspend fun reportActivity(activity: HexActivity): Any =
+    suspend fun reportActivity(activity: HexActivity): ApiResult<UserResponse> =
         try {
-            val api = NetworkErrors.resolveErrorSuspend(sender, activity)
+            val api = sender.resolveErrorSuspend(activity)
             val uuid = DeviceIdentity().getOrCreateUuid(activity)
-            sender.wrapSuccess(api.sendActivity(uuid), activity)
+            sender.wrapSuccess(api.addUnits(uuid), activity)
         } catch (e: Exception) {
             sender.toErrorResult(e, activity)
         }
 
-    suspend fun collectLogs(context: Context): Any =
+    suspend fun collectLogs(context: Context): ApiResult<LoginResponse> =
         try {
-            val api = NetworkErrors.resolveErrorSuspend(sender, context)
+            val api = sender.resolveErrorSuspend(context)
             val uuid = DeviceIdentity().getOrCreateUuid(context)
             val adId = DeviceIdentity().getAdvertisingId(context)
             // Both the UUID and the advertising ID must be obtained before the login call is made.

@@ -2,7 +2,7 @@ package app.playtime
 
 import android.os.SystemClock
 
-internal class PlaySession(var name: String) {
+class PlaySession(var name: String) {
     /**
      * Uses elapsedRealtime, so durations survive wall-clock changes; zero in endTime marks a
      * running session.

@@ -3,7 +3,7 @@ package app.playtime
 import java.util.Calendar
 import java.util.Date
 
-internal class PlayTime(val pid: String) {
+class PlayTime(val pid: String) {
     var totalMillis = 0L
     var calendar = Calendar.getInstance().apply { time = Date() }
 

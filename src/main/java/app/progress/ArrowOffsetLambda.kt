@@ -19,7 +19,7 @@ internal class ArrowOffsetLambda(
     override operator fun invoke(): Dp {
         return if (isVisible()) {
             // Example: start 100, end 20, spacing 4, arrow 12 gives 100-20-4-6-6 = 64.dp.
-            startOffset - endOffset - spacing - getStateDp(arrowSizeState) / 2 - 6.dp
+            startOffset - endOffset - spacing - arrowSizeState.value / 2 - 6.dp
         } else {
             startOffset - endOffset + spacing
         }

@@ -17,7 +17,7 @@ internal class ArrowOffsetLambdaNegated(
     override operator fun invoke(): Dp {
         return if (isVisible()) {
             // Example: arrow 12.dp gives 6 - 6 = 0.dp; larger arrows go negative.
-            6.dp + -getStateDp(arrowSizeState) / 2
+            6.dp + -arrowSizeState.value / 2
         } else {
             startOffset - endOffset
         }

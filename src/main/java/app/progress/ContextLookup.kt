@@ -1,7 +1,7 @@
 package app.progress
 
 import android.content.Context
-import app.ui.sheets.FeatureConfig
+import app.ui.sheets.isMoneyEnabled as isMoneyFlagEnabled
 
-/** Reads [FeatureConfig.isMoneyEnabled] for this context. */
-internal fun Context.isMoneyEnabled(): Boolean = FeatureConfig.isMoneyEnabled(this)
+/** Reads [app.ui.sheets.isMoneyEnabled] for this context. */
+internal fun Context.isMoneyEnabled(): Boolean = isMoneyFlagEnabled()

@@ -1,7 +1,6 @@
 package app.progress
 
 import android.content.Context
-import app.ui.sheets.FeatureConfig
 
-/** Reads [FeatureConfig.isMoneyEnabled] for this context. */
-internal fun Context.lookupMoneyEnabled(): Boolean = FeatureConfig.isMoneyEnabled(this)
+/** Reads [isMoneyEnabled] for this context. */
+internal fun Context.lookupMoneyEnabled(): Boolean = isMoneyEnabled()

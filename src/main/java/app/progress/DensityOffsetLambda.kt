@@ -16,8 +16,8 @@ class DensityOffsetLambda(
      */
     override fun invoke(density: Density): IntOffset {
         return IntOffset(
-            x = readFloatState(mutableOffsetX).roundToInt(),
-            y = readFloatStateValue(mutableOffsetY).roundToInt()
+            x = mutableOffsetX.value.roundToInt(),
+            y = mutableOffsetY.value.roundToInt()
         )
     }
 }

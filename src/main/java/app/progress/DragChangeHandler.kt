@@ -21,29 +21,25 @@ class DragChangeHandler(
         change.consume()
         // Adds the drag delta and clamps it to the bounds, which are read fresh on each event.
         // coerceIn throws if the minimum bound converts to more pixels than the maximum.
-        setFloatState(
-            (readFloatState(mutableOffsetX) + offset.x).coerceIn(
+        mutableOffsetX.value =
+            (mutableOffsetX.value + offset.x).coerceIn(
                 minimumValue = with(receiver = pointerInputScope) {
                     minX().toPx()
                 },
                 maximumValue = with(receiver = pointerInputScope) {
                     maxX().toPx()
                 }
-            ),
-            mutableOffsetX
-        )
+            )
         // The y axis is clamped the same way and separately from x, so hitting one bound does not
         // stop movement along the other.
-        setFloatStateValue(
-            (readFloatStateValue(mutableOffsetY) + offset.y).coerceIn(
+        mutableOffsetY.value =
+            (mutableOffsetY.value + offset.y).coerceIn(
                 minimumValue = with(receiver = pointerInputScope) {
                     minY().toPx()
                 },
                 maximumValue = with(receiver = pointerInputScope) {
                     maxY().toPx()
                 }
-            ),
-            mutableOffsetY
-        )
+            )
     }
 }

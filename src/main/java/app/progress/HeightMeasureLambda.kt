@@ -10,7 +10,7 @@ class HeightMeasureLambda(
     private val density: Density,
     private val callback: (Dp) -> Unit,
     private val sizeOffset: Float,
-    private val mutableHeight: MutableState<Float>
+    private val mutableHeight: MutableState<Dp>
 ) : (LayoutCoordinates) -> Unit {
 
     /**
@@ -19,12 +19,9 @@ class HeightMeasureLambda(
      */
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         val measuredHeight = layoutCoordinates.size.height
-        setStateDp(
-            with(density) { measuredHeight.toDp() },
-            mutableHeight
-        )
+        mutableHeight.value = with(density) { measuredHeight.toDp() }
         callback(
-            (mutableHeight.getStateDp().value + sizeOffset).dp
+            (mutableHeight.value.value + sizeOffset).dp
         )
     }
 }

@@ -12,6 +12,6 @@ class NotEqualPredicate(
      * True until the stored value equals minus size in dp.
      */
     override fun invoke(): Boolean {
-        return mutableState.readDpState() != (-(size)).dp
+        return mutableState.value.dp != (-(size)).dp
     }
 }

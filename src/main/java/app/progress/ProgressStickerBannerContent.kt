@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.brinetia.hex.R
@@ -41,4 +43,14 @@ fun AnimatedVisibilityScope.ProgressStickerBannerContent(
         // enter or exit state.
         ProgressStickerFlag(progress, visible)
     }
+}
+
+/**
+ * The flag on the banner: the pending delta, drawn only while [visible].
+ */
+@Composable
+fun ProgressStickerFlag(progress: Int, visible: Boolean) {
+    val context = LocalContext.current
+    val useHexadsGold = rememberSaveable { context.isMoneyEnabled() }
+    if (visible) ProgressStickerBannerContent(offset = progress, useHexadsGold = useHexadsGold)
 }

@@ -1,7 +1,8 @@
 package app.progress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 class ProgressStickerLambda(
     private val text: String,
@@ -11,24 +12,21 @@ class ProgressStickerLambda(
     private val bottomMargin: Float,
     private val resize: Boolean,
     private val modifier: Modifier,
-    private val changed: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * The force argument is ignored. Bit 1 is set on the captured flags so the logo always
-     * recomposes when this is called.
+     * Composes the logo with the held arguments, the margins taken as dp.
      */
-    override fun invoke(composer: Composer, force: Int) {
+    @Composable
+    operator fun invoke() {
         ProgressStickerLogo(
-            text = text,
-            leftMargin = leftMargin,
-            topMargin = topMargin,
-            rightMargin = rightMargin,
-            bottomMargin = bottomMargin,
-            resize = resize,
+            logoUrl = text,
+            size = leftMargin.dp,
+            expandedStart = topMargin.dp,
+            centered = rightMargin.dp,
+            progress = bottomMargin,
+            isShowTutorial = resize,
             modifier = modifier,
-            composer = composer,
-            changed = changed or 1
         )
     }
 }

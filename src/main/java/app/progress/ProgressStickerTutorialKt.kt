@@ -65,11 +65,11 @@ fun ProgressStickerTutorial(
         density,
         onHeightChange,
         padding
-    ) { HeightChangeListener(density, onHeightChange, padding, measuredHeight) }
+    ) { HeightMeasureLambda(density, onHeightChange, padding.value, measuredHeight) }
 
     // A new layer block is built whenever the translation changes, so the offset follows the
     // measured height.
-    val offsetChangeListener = remember(heightTranslation) { OffsetChangeListener(heightTranslation) }
+    val offsetChangeListener = remember(heightTranslation) { NegativeTranslationYLambda(heightTranslation.value) }
 
     ProgressStickerTutorialVisibility(
         Modifier.onGloballyPositioned(heightChangeListener).graphicsLayer(offsetChangeListener).then(modifier)
@@ -83,7 +83,7 @@ fun ProgressStickerTutorialVisibility(
     val context = LocalContext.current
     // Remembered so the preference flow is fetched once per composition, not on every
     // recomposition.
-    val tutorialVisibility = remember { PreferenceManager.instance.getTutorialVisibility(context) }
+    val tutorialVisibility = remember { PreferenceManager.getTutorialVisibility(context) }
     // Starts hidden until the flow emits, so the tutorial never flashes before the stored value is
     // known.
     val collectedTutorialVisibility = tutorialVisibility.collectAsState(false)
@@ -146,7 +146,7 @@ fun ProgressStickerTutorialLayout() {
                     .padding(end = 8.dp),
                 contentScale = ContentScale.FillHeight
             )
-            SmallText(txt = StringResolver.resolve(R.string.hex_sticker_tutorial), color = AppColors.info)
+            SmallText(text = StringResolver.resolve(R.string.hex_sticker_tutorial), color = AppColors.info)
         }
         Image(
             painter = painterResource(R.drawable.hex_asset_sticker_tutorial_bubble),

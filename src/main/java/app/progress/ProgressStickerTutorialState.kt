@@ -206,9 +206,9 @@ fun ProgressSticker(
         // This is passed its own height constant, while the measured height it reports drives the
         // box size and the drag bounds.
         ProgressStickerTutorial(
-            tutorialHeight = offsetAdjustedHeight + textOffset,
+            height = offsetAdjustedHeight + textOffset,
             modifier = dragModifier,
-            onHeightCalculated = { height ->
+            onHeightChange = { height ->
                 tutorialHeight = height
             }
         )
@@ -228,25 +228,17 @@ fun ProgressStickerLayout(
 ) {
     val context = LocalContext.current
     val progressStickerAnimationMs = TimeUtils.secondsToMillis(4)
-    var pulsing by remember { mutableStateOf(false) }
+    val pulsing = remember { mutableStateOf(false) }
     // Goes from 0 to 1 with a low-stiffness spring. This drives both the width of the progress bar
     // and the logo's slide.
     val pulseScale by animateFloatAsState(
-        targetValue = if (pulsing) 1f else 0f,
+        targetValue = if (pulsing.value) 1f else 0f,
         animationSpec = spring(stiffness = Spring.StiffnessLow)
     )
 
-    // Keyed on user.e(), so the delayed pulse restarts whenever that value changes.
+    // Keyed on user.e(), so the pulse restarts whenever that value changes.
     LaunchedEffect(user.e()) {
-        HexUtils.runLaunchedEffectDelay(
-            updateBalance = offset,
-            context = context,
-            seconds = progressStickerAnimationMs
-        ) {
-            // Set only here, so once pulsing starts it stays true for the life of this
-            // composition.
-            pulsing = true
-        }
+        PulseCoroutine(offset, context, progressStickerAnimationMs, pulsing)(this)
     }
 
     val progressHeight = 27.dp
@@ -254,7 +246,7 @@ fun ProgressStickerLayout(
         offset = offset,
         height = progressHeight,
         offsetDp = verticalOffset,
-        pulsing = pulsing,
+        pulsing = pulsing.value,
         modifier = modifier
     )
 
@@ -327,7 +319,7 @@ fun ProgressStickerLogo(
                     imageOptions = ImageOptions(
                         contentScale = ContentScale.Crop,
                     ),
-                    previewPlaceholder = R.drawable.hex_asset_sticker,
+                    previewPlaceholder = painterResource(id = R.drawable.hex_asset_sticker),
                 )
             }
         }
@@ -344,7 +336,7 @@ fun ProgressStickerLogo(
                     }
                     .align(Alignment.TopEnd),
                 iconColor = AppColors.onBackground,
-                onClick = { HexUtils.hideHexFragment(activity) }
+                onClick = HideHexAction(activity)
             )
         }
     }
@@ -357,8 +349,8 @@ fun ProgressStickerCurrencyPill(
     val context = LocalContext.current
     // rememberSaveable keeps the flag read once across recreation, so a config change mid-session
     // does not switch the format.
-    val useHexadsGold = rememberSaveable { ConfigHelper.useHexadsGold(context) }
-    val progressBg = MoneyFormatter.formattedPoints(offset)
+    val useHexadsGold = rememberSaveable { context.isMoneyEnabled() }
+    val progressBg = MoneyFormatter.formatCurrency(offset)
     val shape = RoundedCornerShape(4.dp)
     Row(
         modifier = Modifier
@@ -404,7 +396,7 @@ fun ProgressStickerBanner(
     modifier: Modifier
 ) {
     val context = LocalContext.current
-    val useHexadsGold = rememberSaveable { ConfigHelper.useHexadsGold(context) }
+    val useHexadsGold = rememberSaveable { context.isMoneyEnabled() }
     val visibleState = remember { MutableTransitionState(false) }
     val animationDelay = 8.dp
 
@@ -447,7 +439,7 @@ fun ProgressStickerBannerContent(
     offset: Int,
     useHexadsGold: Boolean
 ) {
-    val progressBg = MoneyFormatter.formattedPoints(offset)
+    val progressBg = MoneyFormatter.formatCurrency(offset)
 
     Row(
         modifier = Modifier.padding(bottom = 5.dp),
@@ -508,7 +500,7 @@ fun ProgressStickerBar(
                 shape = shape
             )
             .clip(shape),
-        progressGradientColor = AppColors.primaryVariant,
+        fillColor = AppColors.primaryVariant,
         backgroundColor = AppColors.onSecondary,
     )
 }

@@ -22,7 +22,7 @@ class PulseCoroutine(
             // Shows the sticker and tracks the event, then hides and tracks again after
             // delayMillis. If the coroutine is cancelled during the delay, the sticker stays
             // visible and no hide event is sent.
-            visibleState.setVisibleState(true)
+            visibleState.value = true
 
             Analytics(context)
                 .trackEvent(
@@ -30,7 +30,7 @@ class PulseCoroutine(
                 )
 
             delay(delayMillis)
-            visibleState.setVisibleState(false)
+            visibleState.value = false
 
             Analytics(context)
                 .trackEvent(

@@ -2,7 +2,6 @@ package app.progress
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 
 class SizeStateLambda(
     private val mutableWidth: MutableState<Float>
@@ -13,9 +12,6 @@ class SizeStateLambda(
      */
     override fun invoke(dp: Dp) {
         val valueDp = dp.value * 2
-        setDpState(
-            (valueDp + 2f).dp,
-            mutableWidth
-        )
+        mutableWidth.value = valueDp + 2f
     }
 }

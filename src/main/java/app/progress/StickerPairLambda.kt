@@ -1,30 +1,27 @@
 package app.progress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.brinetia.hex.model.models.User
 
 class StickerPairLambda(
     private val user: User,
     private val rank: Int,
-    private val pair: Pair<*, *>,
+    private val pair: Pair<Number, Number>,
     private val badgeLabel: String,
     private val onClick: () -> Unit,
-    private val changed: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * The pair is passed on as gameUrl unchanged. Bit 1 is set on the captured flags to force
-     * recomposition.
+     * The pair is passed on as the initial position unchanged.
      */
-    override fun invoke(composer: Composer, force: Int) {
+    @Composable
+    operator fun invoke() {
         ProgressSticker(
             user = user,
-            rank = rank,
-            gameUrl = pair,
-            badgeLabel = badgeLabel,
+            offset = rank,
+            initialPosition = pair,
+            logoUrl = badgeLabel,
             onClick = onClick,
-            composer = composer,
-            changed = changed or 1
         )
     }
 }

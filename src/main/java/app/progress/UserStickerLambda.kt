@@ -1,7 +1,8 @@
 package app.progress
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.brinetia.hex.model.models.User
 
 class UserStickerLambda(
@@ -13,25 +14,22 @@ class UserStickerLambda(
     private val rightMargin: Float,
     private val bottomMargin: Float,
     private val modifier: Modifier,
-    private val changed: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * The force argument is ignored. Setting bit 1 on the captured change flags forces the layout
-     * to recompose instead of skipping.
+     * Composes the layout with the held arguments, the margins taken as dp.
      */
-    override fun invoke(composer: Composer, force: Int) {
+    @Composable
+    operator fun invoke() {
         ProgressStickerLayout(
             user,
             rank,
             label,
-            leftMargin,
-            topMargin,
-            rightMargin,
-            bottomMargin,
+            leftMargin.dp,
+            topMargin.dp,
+            rightMargin.dp,
+            bottomMargin.dp,
             modifier,
-            composer,
-            changed or 1
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.send
 
 import android.content.Context
-import app.callback.ResolveErrorContinuation
 import app.network.UserApi
 import app.settings.RequestInterceptor
 import app.settings.ResponseBodies
@@ -12,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiClientFactory : HexErrorHandler() {
-    fun createApiService(context: Context, continuation: ResolveErrorContinuation): UserApi {
+    fun createApiService(context: Context): UserApi {
         val pid = context.packageName
         val params = AppParamsInjector( pid)
         val interceptor = RequestInterceptor(params)
@@ -23,7 +22,7 @@ class ApiClientFactory : HexErrorHandler() {
             .addInterceptor(interceptor.loggingInterceptor)
             .addInterceptor(interceptor.chainInterceptor)
             .cookieJar(
-                JavaNetCookieJar(cookieStore.getCookieHandler())
+                JavaNetCookieJar(RequestInterceptor.getCookieHandler(cookieStore))
             )
             .callTimeout(ResponseBodies.getCacheTimeout(), TimeUnit.MILLISECONDS)
             .connectTimeout(ResponseBodies.getCacheTimeout(), TimeUnit.MILLISECONDS)
@@ -36,7 +35,7 @@ class ApiClientFactory : HexErrorHandler() {
 
         // Retrofit requires a base URL and rejects it if it is malformed.
         val api = Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(System.getProperty("hex.baseUrl", "https://api.example"))
             .client(client) // 使用自定义的client
             .addConverterFactory(GsonConverterFactory.create())
             .build()

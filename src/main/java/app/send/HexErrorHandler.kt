@@ -1,9 +1,11 @@
 package app.send
 
 import android.content.Context
-import app.base.AbstractBase
+import app.base.ErrorResult
 import app.base.SuccessResult
-import app.callback.NetworkErrors
+import app.callback.fromException
+import app.callback.isNetworkAvailable
+import app.callback.wrapSuccess
 import app.callback.ResultCallback
 import app.util.ContextUtils
 import com.brinetia.hex.view.activity.HexActivity
@@ -13,7 +15,7 @@ import com.brinetia.hex.view.activity.HexActivity
  * NetworkErrors.
  */
 abstract class HexErrorHandler : ResultCallback {
-    private var callbackTarget: Any? = null
+    var callbackTarget: Any? = null
 
     override fun onResult(pendingResult: Any?) {
         callbackTarget = pendingResult
@@ -30,15 +32,15 @@ abstract class HexErrorHandler : ResultCallback {
     }
 
     fun isOnline(context: Context): Boolean {
-        return NetworkErrors.isNetworkAvailable(context)
+        return context.isNetworkAvailable()
     }
 
-    fun createHandler(data: Any?,context: Context): SuccessResult {
-        return NetworkErrors.wrapSuccess(data,context)
+    fun createHandler(data: Any?,context: Context): SuccessResult<Any?> {
+        return wrapSuccess(data,context)
     }
 
-    fun toErrorResult(throwable: Throwable?, context: Context): AbstractBase {
+    fun toErrorResult(throwable: Throwable?, context: Context): ErrorResult {
         // The cast throws ClassCastException if the throwable is an Error and not an Exception.
-        return NetworkErrors.fromException(this,(throwable as Exception?), context)
+        return fromException((throwable as Exception), context)
     }
 }

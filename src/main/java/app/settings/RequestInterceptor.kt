@@ -41,13 +41,13 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
         val queries = HashMap<String, String>()
 
         val raw = url.query.orEmpty()
-        for(s in raw.split(*charArrayOf())) {
-            val temp = s.split(*charArrayOf())
+        for(s in raw.split('&')) {
+            val temp = s.split('=')
             if (temp.size == 2) queries[temp[0]] = temp[1]
         }
         val hash = HashMap<String, String>()
         interceptor.applyChanges(queries, hash)
-        RequestSigner.sign(queries, hash, interceptor.configuration.getLabel())
+        RequestSigner.signParams(queries, hash, interceptor.configuration.getLabel())
 
         val builder = request.url.newBuilder()
         for ((key, value) in hash)
@@ -69,15 +69,15 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
         }.orEmpty()
         val queries = HashMap<String, String>()
 
-        for (s in raw.split(*charArrayOf())) {
-            val temp = s.split(*charArrayOf())
+        for (s in raw.split('&')) {
+            val temp = s.split('=')
             if (temp.size != 2) continue
             queries[temp[0]] = temp[1]
         }
         val hash = HashMap<String, String>()
 
         interceptor.applyChanges(queries, hash)
-        RequestSigner.sign(queries, hash, interceptor.configuration.getLabel())
+        RequestSigner.signParams(queries, hash, interceptor.configuration.getLabel())
 
         return buildRequest(request = request, map = hash, requestD = request.method).apply {
             addHeader("user-agent", "Android")
@@ -103,6 +103,6 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
     companion object {
         val cookieHolder = LazyImpl { CookieManager(null, CookiePolicy.ACCEPT_ALL) }
         val cacheTimeout = TimeUtils.secondsToMillis(20)
-        fun getCookieHandler(holder: LazyImpl<CookieManager>): CookieHandler = holder.value
+        fun getCookieHandler(holder: LazyImpl): CookieHandler = holder.value as CookieHandler
     }
 }

@@ -5,14 +5,15 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds ButtonTop's arguments so the call can be passed as a no-argument composable lambda.
  */
 class BoxContentLambda(
     val scope: BoxScope,
-    val width: Float,
-    val height: Float,
+    val width: Dp,
+    val height: Dp,
     val border: BorderStroke?,
     val flags: Int,
     val enabled: Boolean,

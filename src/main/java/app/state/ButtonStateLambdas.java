@@ -8,7 +8,7 @@ public abstract class ButtonStateLambdas {
      * Built once when the class loads with the preview singleton as content; every caller gets
      * this same instance.
      */
-    public static ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(1262896508, false, PressableButtonPreview.INSTANCE);
+    public static ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(1262896508, false, PressableButtonPreviewKt.getPressableButtonPreview());
 
     public static ComposableLambda getComposableLambda() {
         return composableLambda;

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
-import app.theme.style.getSurfaceBrand
+import app.theme.style.ThemeColors
 
 /**
  * Text button that draws its label in the surface brand colour from the current theme, greyed when
@@ -26,7 +26,7 @@ fun GhostNegativeButton(
 ) {
     val colors =
         ButtonDefaults.textButtonColors(
-            contentColor = getSurfaceBrand(MaterialTheme.colors),
+            contentColor = ThemeColors.getSurfaceBrand(MaterialTheme.colors),
         )
     // Read from the same colors passed to TextButton so the label follows the enabled and disabled
     // states.

@@ -3,6 +3,7 @@ package app.state
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds ButtonBottom's arguments so the call can be used as a no-argument composable lambda.
@@ -10,7 +11,7 @@ import androidx.compose.runtime.Composable
 class PressableBoxLambda(
     val scope: BoxScope,
     val shape: RoundedCornerShape,
-    val elevation: Float,
+    val elevation: Dp,
     val flags: Int,
     val enabled: Boolean,
     val buttonState: PressableButtonColors,

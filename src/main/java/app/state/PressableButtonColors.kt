@@ -3,7 +3,7 @@ package app.state
 import androidx.compose.material.ButtonColors
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.util.ColorListDarkener
+import app.util.darken
 
 data class PressableButtonColors(
     val gradientColors: List<Color>,
@@ -33,9 +33,7 @@ data class PressableButtonColors(
     ): List<Color> {
         val colors = if (enabled) gradientColors else disabledGradientColors
         return if (darken) {
-            ColorListDarkener.darkenColors(
-                colors = colors,
-            )
+            colors.darken()
         } else {
             colors
         }

@@ -61,7 +61,7 @@ fun PressableButton(
     buttonText: PaddingValues = PaddingValues(horizontal = 24.dp),
     buttonScope: CoroutineScope = rememberCoroutineScope(),
     content: @Composable RowScope.() -> Unit = {
-        PressableTextLambda(text, colors, includeDepthOffset)
+        PressableTextLambda(text, colors, includeDepthOffset, 0)(this)
     }
 ) {
     // Track if button is pressed down
@@ -218,11 +218,11 @@ fun ButtonBottom(
     // aligned to BottomCenter and share buttonHeight, so they line up.
     RawButton(
         shape = roundedCornerShape,
-        contentPadding = colors.elevatedButtonColors,
-        swayBar = isOn,
-        blockTouch = !isPush,
-        onClick = onPress,
-        onLongClick = onRelease,
+        colors = colors.elevatedButtonColors,
+        enabled = isOn,
+        interactive = !isPush,
+        onPressed = onPress,
+        onClick = onRelease,
         modifier = with(scope) {
             Modifier
                 .fillMaxWidth()
@@ -279,11 +279,11 @@ fun ButtonTop(
             )
             RawButton(
                 shape = RoundedCornerShape(ringWidth),
-                contentPadding = colors.buttonColors,
-                swayBar = isOn,
-                blockTouch = !isPush,
-                onClick = onPress,
-                onLongClick = onRelease,
+                colors = colors.buttonColors,
+                enabled = isOn,
+                interactive = !isPush,
+                onPressed = onPress,
+                onClick = onRelease,
                 modifier = Modifier
                     .fillMaxWidth()  // 填充
                     .height(depthOffset)
@@ -298,8 +298,8 @@ fun ButtonTop(
                     .clip(RoundedCornerShape(ringWidth))
                     .shimmer(colors.shimmer && isOn)
                     .backgroundGradient(colors.gradientColorsFor(isOn, false), 0f),
-                padding = buttonText,
-                content = { RowContentLambda(isPush, content, deviationColor) }
+                contentPadding = buttonText,
+                content = { RowContentLambda(isPush, content, 0, deviationColor)(this) }
             )
         }
     

@@ -3,7 +3,7 @@ package app.state
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
-import app.compose.text.AppText
+import app.compose.text.ButtonText
 
 /**
  * Row content that draws the text in the button's content colour for the current enabled state.
@@ -13,11 +13,11 @@ class PressableTextLambda(
     val buttonState: PressableButtonColors,
     val enabled: Boolean,
     val flags: Int,
-): @Composable() (RowScope.() -> Unit) {
+) {
     @Composable
-    override operator fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The colour is looked up again on every composition, so it follows changes to enabled.
-        AppText(text, contentColor = buttonState.getButtonColors().contentColor(enabled).value)
+        ButtonText(text, color = buttonState.buttonColors.contentColor(enabled).value)
 
     }
 }

@@ -134,7 +134,7 @@ fun RawButton(
                 detectTapGestures(
                     onPress = {
                         // Press feedback is only reported while the button accepts input
-                        if (onPressed != null && interactionState.enabled && interactionState.interactive) {
+                        if (onPressed != null && interactionState.enabled && interactionState.clickable) {
                             onPressed.invoke(true)
                             // Suspends until the pointer is released or the gesture is cancelled;
                             // false is reported either way.
@@ -143,7 +143,7 @@ fun RawButton(
                         }
                     },
                     onTap = {
-                        if (interactionState.enabled && interactionState.interactive) {
+                        if (interactionState.enabled && interactionState.clickable) {
                             onClickRef.value()
                         }
                     })

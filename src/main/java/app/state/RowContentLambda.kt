@@ -17,9 +17,9 @@ class RowContentLambda(
     val content: @Composable() (RowScope.() -> Unit),
     val flags: Int,
     val progress: State<Color>,
-):  @Composable() (RowScope.() -> Unit) {
+) {
     @Composable
-    override operator fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // In either branch the row gets exactly one child, so the button's minimum size and
         // padding hold while loading.
         if (loading) {

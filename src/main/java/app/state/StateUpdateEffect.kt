@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class StateUpdateEffect(
     val value: Boolean?,
     val state: MutableState<Boolean>
-): suspend CoroutineScope.() -> Unit  {
+): suspend (CoroutineScope) -> Unit  {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A null value is stored as false.
         state.value = value ?: false

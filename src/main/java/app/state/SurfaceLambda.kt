@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.Dp
  */
 class SurfaceLambda(
     val modifier: Modifier,
-    val elevation: Float,
+    val elevation: Dp,
     val contentFlags: Int,
-    val color: Long,
+    val color: Color,
     val contentColor: Color?,
     val padding: Dp?,
     val changedFlags: Int,

@@ -9,10 +9,7 @@ import androidx.compose.runtime.MutableState
 suspend fun ToggleStateEffect(
     pressed: Boolean,
     isDelayed: Boolean,
-    isPressed: MutableState<Boolean>,
+    isPressed: MutableState<ButtonState>,
 ) {
-    setInteractionState(
-        isPressed = isPressed,
-        state = ButtonState(isPressed = pressed, isDelayed = isDelayed)
-    )
+    isPressed.value = ButtonState(pressed, isDelayed)
 }

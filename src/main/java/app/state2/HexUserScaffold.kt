@@ -3,7 +3,7 @@ package app.state2
 import androidx.compose.runtime.Composable
 import com.brinetia.hex.model.models.User
 import com.brinetia.hex.view.activity.HexActivity
-import app.milestone.HexLayoutView
+import app.milestone.HexLayout
 import app.theme.style.UiTheme
 
 /**
@@ -13,10 +13,10 @@ import app.theme.style.UiTheme
 internal fun HexUserScaffold(user: User, activity: HexActivity) {
     UiTheme.Content {
         // The trailing lambda forwards clicks to the activity view model.
-        HexLayoutView.HexLayout(
+        HexLayout(
             user,
-            activity.settingsViewModel.pair,
-            activity.settingsViewModel.title
-        ) { activity.viewModel.onClick(activity) }
+            activity.settingsViewModel.getScale(),
+            activity.settingsViewModel.getImageUrl()
+        ) { activity.viewModel.startSession(activity) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import com.brinetia.hex.R$drawable;
+import com.brinetia.hex.R;
 
 // Picks the title logo drawable matching the current light or dark theme.
 public abstract class TitleLogoResolver {
@@ -18,11 +18,11 @@ public abstract class TitleLogoResolver {
         }
         // The second argument is the changed-flags value passed to getColors.
         if (MaterialTheme.INSTANCE.getColors($composer, 8).isLight()) {
-            n = R$drawable.hex_logo_brinetia_title;
+            n = R.drawable.hex_logo_brinetia_title;
         }
         else {
             // Any theme that is not light gets the dark logo.
-            n = R$drawable.hex_logo_brinetia_title_dark;
+            n = R.drawable.hex_logo_brinetia_title_dark;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

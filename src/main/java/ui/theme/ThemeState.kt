@@ -7,7 +7,7 @@ import app.theme.style.AppColors
 import app.theme.style.AppTypography
 import app.theme.style.ExtendedColors
 import app.theme.style.ThemeColors
-import util.lazy.LazyDelegates
+import util.lazy.create
 
 /**A class representing the configurable state of the application's theme.*/
 open class ThemeState() {
@@ -20,7 +20,7 @@ open class ThemeState() {
      * The lazy default reads the open defaultIsLightTheme on first access, so a subclass override
      * is seen even though it is used from the base class.
      */
-    private val lightThemeState = LazyDelegates.create { this.defaultIsLightTheme }
+    private val lightThemeState = create { this.defaultIsLightTheme }
 
     /**Controls whether the UI should be rendered in light theme.*/
     internal var isLightTheme: Boolean by lightThemeState
@@ -41,17 +41,17 @@ open class ThemeState() {
     fun getFontSet(): ExtendedColors {
         return if (isLightTheme) {
             ExtendedColors(
-                fontMain = AppColors.onSecondary,
-                fontPrimary = AppColors.success,
-                fontSecondary = AppColors.onBackground,
-                fontHint = AppColors.onError
+                AppColors.onSecondary.value.toLong(),
+                AppColors.success.value.toLong(),
+                AppColors.onBackground.value.toLong(),
+                AppColors.onError.value.toLong()
             )
         } else {
             ExtendedColors(
-                fontMain = AppColors.warning,
-                fontPrimary = AppColors.onBackground,
-                fontSecondary = AppColors.success,
-                fontHint = AppColors.onSurface
+                AppColors.warning.value.toLong(),
+                AppColors.onBackground.value.toLong(),
+                AppColors.success.value.toLong(),
+                AppColors.onSurface.value.toLong()
             )
         }
     }

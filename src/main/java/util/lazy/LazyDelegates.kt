@@ -7,8 +7,8 @@ import ui.theme.ThemeValueLambda
 /**
  * Returns a new delegate on each call; nothing is shared between properties.
  */
-fun create(
-    initializer: ThemeValueLambda
-): LazyProperty {
+fun <T> create(
+    initializer: ThemeValueLambda<T>
+): LazyProperty<T> {
     return LazyProperty(initializer)
 }

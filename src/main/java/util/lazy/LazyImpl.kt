@@ -4,9 +4,9 @@ import app.settings.ToggleLambda
 
 class LazyImpl(
     initializer: ToggleLambda
-) : Lazy<Any?> {
+) : Lazy<Any?>, LazyProvider {
 
-    private var initializer: () -> Any? = initializer
+    override var initializer: () -> Any? = initializer
 
     /**
      * Volatile so that a holder swapped on one thread is seen by reads on other threads.
@@ -19,13 +19,13 @@ class LazyImpl(
      * holder is installed.
      */
     override val value: Any?
-        get() = holder.current().value
+        get() = holder.lazy.value
 
     override fun isInitialized(): Boolean {
-        return holder.current().isInitialized()
+        return holder.lazy.isInitialized()
     }
 
     override fun toString(): String {
-        return holder.state.toString()
+        return holder.lazy.toString()
     }
 }

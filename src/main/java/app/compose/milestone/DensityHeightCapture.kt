@@ -10,6 +10,6 @@ class DensityHeightCapture(private val density: Density, private val heightState
     override fun invoke(coordinates: LayoutCoordinates) {
         // Layout reports height in pixels; dividing by density gives dp, so 300 px at density 2.0
         // stores 150 dp.
-        MilestoneSheetLayout.updateContentHeight(with(density) { coordinates.size.height.toDp() }, heightState)
+        heightState.value = with(density) { coordinates.size.height.toDp() }
     }
 }

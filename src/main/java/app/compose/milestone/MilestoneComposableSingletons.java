@@ -8,12 +8,12 @@ public abstract class MilestoneComposableSingletons {
      * Only this instance is kept; the two built in the static block are created and then
      * discarded.
      */
-    public static ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(865097534, false, SheetPreviewLambda.INSTANCE);
+    public static ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(865097534, false, SheetPreviewLambda1.INSTANCE);
 
     static {
         // Runs when the class loads, immediately after the content field is initialised.
-        ComposableLambdaKt.composableLambdaInstance(-368674200, false, SecondSheetPreviewLambda.INSTANCE);
-        ComposableLambdaKt.composableLambdaInstance(303759764, false, ThirdSheetPreviewLambda.INSTANCE);
+        ComposableLambdaKt.composableLambdaInstance(-368674200, false, SheetPreviewLambda2.INSTANCE);
+        ComposableLambdaKt.composableLambdaInstance(303759764, false, SheetPreviewLambda3.INSTANCE);
     }
 
     public static ComposableLambda getContent() {

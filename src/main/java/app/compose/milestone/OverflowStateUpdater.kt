@@ -10,6 +10,6 @@ class OverflowStateUpdater(
     private val state: MutableState<Boolean>,
 ) : (androidx.compose.ui.text.TextLayoutResult) -> Unit {
     override fun invoke(result: androidx.compose.ui.text.TextLayoutResult) {
-        if (result.hasVisualOverflow) state.markOverflowing()
+        if (result.hasVisualOverflow) state.value = true
     }
 }

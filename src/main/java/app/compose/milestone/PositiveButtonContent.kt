@@ -25,7 +25,7 @@ class PositiveButtonContent(
     operator fun RowScope.invoke() {
         // The flag is read on every composition, so a later layout that marks overflow recomposes
         // this content and shows the icon.
-        val isOverflowing = overflowState.isOverflowing()
+        val isOverflowing = overflowState.value
 
         if (isOverflowing) {
             // The icon appears only after the label text has reported a visual overflow.
@@ -47,7 +47,7 @@ class PositiveButtonContent(
         // flag.
         if (isCollapsed) {
             ButtonText(
-                text = StringResolver.stringResource(R.string.hex_milestone_bottom_sheet_positive),
+                text = StringResolver.resolve(R.string.hex_milestone_bottom_sheet_positive),
             )
         } else {
             // The callback is keyed on overflowState so that a new state object gets a fresh
@@ -58,7 +58,7 @@ class PositiveButtonContent(
 
             BodyEmphasisText(
                 color = MaterialTheme.colors.onPrimary,
-                text = StringResolver.stringResource(R.string.hex_milestone_bottom_sheet_collapsed_positive),
+                text = StringResolver.resolve(R.string.hex_milestone_bottom_sheet_collapsed_positive),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 onTextLayout = overflowCallback

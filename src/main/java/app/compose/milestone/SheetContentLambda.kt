@@ -2,7 +2,7 @@ package app.compose.milestone
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import app.ui.sheets.FeatureConfig
+import app.ui.sheets.isMilestoneMinimal
 import com.brinetia.hex.model.models.User
 
 class SheetContentLambda(
@@ -13,7 +13,7 @@ class SheetContentLambda(
     operator fun ColumnScope.invoke(onDismiss: () -> Unit) {
         // The feature flag is read on every composition, so the minimal or full content can switch
         // between recompositions.
-        if (FeatureConfig.isMilestoneMinimal(context)) {
+        if (context.isMilestoneMinimal()) {
             MinimalContent(user, onDismiss)
         } else {
             MilestoneContent(user, onDismiss)

@@ -147,6 +147,7 @@ fun SmallText(
     align: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
     softWrap: Boolean = false,
 ) {
     AutoscaleText(
@@ -158,6 +159,7 @@ fun SmallText(
         align = align,
         overflow = overflow,
         maxLines = maxLines,
+        minLines = minLines,
     )
 }
 

@@ -27,9 +27,11 @@ fun AutoscaleText(
     autoSize: Boolean = true,
     color: Color = Color.Unspecified,
     fontWeight: FontWeight? = null,
-    textAlign: TextAlign? = null,
+    align: TextAlign? = null,
+    softWrap: Boolean = true,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
     annotations: ImmutableMap<String, InlineTextContent> = persistentMapOf(),
 ) {
     // Scale and visibility are remembered, so a later change of text starts from the last scale
@@ -42,9 +44,11 @@ fun AutoscaleText(
             text = text,
             color = color,
             fontWeight = fontWeight,
-            textAlign = textAlign,
+            textAlign = align,
+            softWrap = softWrap,
             overflow = overflow,
             maxLines = maxLines,
+            minLines = minLines,
             inlineContent = annotations,
             style = style,
             modifier = modifier
@@ -54,9 +58,11 @@ fun AutoscaleText(
             text = text,
             color = color,
             fontWeight = fontWeight,
-            textAlign = textAlign,
+            textAlign = align,
+            softWrap = softWrap,
             overflow = TextOverflow.Visible,
             maxLines = maxLines,
+            minLines = minLines,
             inlineContent = annotations,
             style = style.copy(fontSize = style.fontSize.times(scale)),
             onTextLayout = { textLayout ->

@@ -25,7 +25,7 @@ class OverflowTextUpdater(
             text = text,
             modifier = modifier,
             color = color,
-            textAlign = textAlign,
+            align = textAlign,
             maxLines = maxLines,
             minLines = minLines,
             softWrap = softWrap

@@ -23,7 +23,7 @@ class StyledTextUpdater(
             text = text,
             modifier = modifier,
             color = color,
-            textAlign = textAlign
+            align = textAlign
         )
     }
 }

@@ -24,7 +24,7 @@ class ToggledTextUpdater(
             text = text,
             modifier = modifier,
             color = color,
-            textAlign = textAlign,
+            align = textAlign,
             maxLines = maxLines,
             softWrap = softWrap
         )

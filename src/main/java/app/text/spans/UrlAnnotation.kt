@@ -7,10 +7,13 @@ import app.theme.style.brandPrimary
 
 data class UrlAnnotation(
   private val url: String,
-  override val start: Int,
-  override val end: Int,
+  private val startIndex: Int,
+  private val endIndex: Int,
   private val isLegalUrl: Boolean
 ) : StyleRange {
+  override fun getStart() = startIndex
+  override fun getEnd() = endIndex
+
   override fun applyTo(
     builder: AnnotatedString.Builder,
     original: AnnotatedString

@@ -33,7 +33,7 @@ public final class ExtendedColors {
      */
     @Override
     public final String toString() {
-        return "ExtendedColors(secondaryBackground=" + Color.toString_impl(this.secondaryBackground) + ", secondaryOnBackground=" + Color.toString_impl(this.secondaryOnBackground) + ", tertiaryBackground=" + Color.toString_impl(this.tertiaryBackground) + ", tertiaryOnBackground=" + Color.toString_impl(this.tertiaryOnBackground) + ')';
+        return "ExtendedColors(secondaryBackground=" + android.graphics.Color.valueOf(this.secondaryBackground) + ", secondaryOnBackground=" + android.graphics.Color.valueOf(this.secondaryOnBackground) + ", tertiaryBackground=" + android.graphics.Color.valueOf(this.tertiaryBackground) + ", tertiaryOnBackground=" + android.graphics.Color.valueOf(this.tertiaryOnBackground) + ')';
     }
 
     /**
@@ -42,7 +42,7 @@ public final class ExtendedColors {
      */
     @Override
     public final int hashCode() {
-        return (((((Color.hashCode_impl(this.secondaryBackground) * 31) + Color.hashCode_impl(this.secondaryOnBackground)) * 31) + Color.hashCode_impl(this.tertiaryBackground)) * 31) + Color.hashCode_impl(this.tertiaryOnBackground);
+        return (((((Long.hashCode(this.secondaryBackground) * 31) + Long.hashCode(this.secondaryOnBackground)) * 31) + Long.hashCode(this.tertiaryBackground)) * 31) + Long.hashCode(this.tertiaryOnBackground);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ExtendedColors {
         ExtendedColors extendedColors = (ExtendedColors) obj;
         // Compares packed colour values, so two instances are equal only when every slot matches
         // exactly.
-        return Color.equals_impl0(this.secondaryBackground, extendedColors.secondaryBackground) && Color.equals_impl0(this.secondaryOnBackground, extendedColors.secondaryOnBackground) && Color.equals_impl0(this.tertiaryBackground, extendedColors.tertiaryBackground) && Color.equals_impl0(this.tertiaryOnBackground, extendedColors.tertiaryOnBackground);
+        return this.secondaryBackground == extendedColors.secondaryBackground && this.secondaryOnBackground == extendedColors.secondaryOnBackground && this.tertiaryBackground == extendedColors.tertiaryBackground && this.tertiaryOnBackground == extendedColors.tertiaryOnBackground;
     }
 
     /**

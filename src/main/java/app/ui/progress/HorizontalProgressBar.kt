@@ -15,10 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.theme.style.BrandColors
-import app.ui.extension.gradientBackground
-import app.util.secondsToMillis
+import app.ui.extension.backgroundGradient
+import app.util.TimeUtils
 import com.airbnb.lottie.LottieComposition
 
 @Composable
@@ -32,8 +33,8 @@ fun HorizontalProgressBar(
     backgroundColor: Color = BrandColors.disabled,
     segments: List<Color> = emptyList(),
     offset: Float = 0f,
-    animationSpec: FiniteAnimationSpec<Float> = tween(
-        durationMillis = secondsToMillis(1).toInt(),
+    animationSpec: FiniteAnimationSpec<IntSize> = tween(
+        durationMillis = TimeUtils.secondsToMillis(1).toInt(),
     ),
 ) {
     // Never draw less than minProgress so the filled part stays visible.
@@ -58,14 +59,14 @@ fun HorizontalProgressBar(
             .animateContentSize(animationSpec)
             .fillMaxHeight()
             .fillMaxWidth(fill)
-            .gradientBackground(segments, offset = offset)
+            .backgroundGradient(segments, offset = offset)
             .clip(RoundedCornerShape(cornerRadius))
         // With segments present the surface colour is transparent so the gradient drawn by
         // gradientBackground shows; fillColor applies only when segments is empty.
         Surface(
             modifier = segmentModifier,
             color = if (segments.isNotEmpty()) Color.Transparent else fillColor,
-            content = LottieAnimationLambda(composition),
+            content = { LottieAnimationLambda(composition)() },
         )
     }
 }

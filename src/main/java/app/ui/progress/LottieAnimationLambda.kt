@@ -9,9 +9,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 
 internal class LottieAnimationLambda(
     private val composition: LottieComposition?,
-) : @Composable() (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // A null composition draws nothing, leaving only the surface colour.
         composition?.let {
             LottieAnimation(

@@ -3,6 +3,8 @@ package app.ui.sheets
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
+import app.text.spans.StringResolver
+import app.text.spans.asString
 import com.brinetia.hex.R
 import feature.FeatureFlags
 
@@ -20,18 +22,18 @@ fun Context.isMilestoneMinimal(): Boolean {
 
 @Composable
 fun Context.getRedeemSteps(): List<AnnotatedString> {
-    // Each remote step string is converted with fromString before it is resolved.
+    // Each remote step string is shown as it is, wrapped as an AnnotatedString.
     val remote = FeatureFlags.getFeature(this, "milestone_bottomsheet").getStringSetFromListParam("redeem_steps").toList()
 
     // An empty remote list falls back to the three bundled default steps.
     if (remote.isEmpty()) {
         return listOf(
-            resolve(R.string.hex_milestone_bottom_sheet_default_step1),
-            resolve(R.string.hex_milestone_bottom_sheet_default_step2),
-            resolve(R.string.hex_milestone_bottom_sheet_default_step3)
+            StringResolver.resolve(R.string.hex_milestone_bottom_sheet_default_step1),
+            StringResolver.resolve(R.string.hex_milestone_bottom_sheet_default_step2),
+            StringResolver.resolve(R.string.hex_milestone_bottom_sheet_default_step3)
         )
     }
-    return remote.map { resolve(it.fromString()) }
+    return remote.map { it.asString() }
 }
 
 fun Context.isMoneyEnabled(): Boolean {

@@ -39,7 +39,7 @@ fun AgeNotice(modifier: Modifier = Modifier, over18: Boolean = false) {
         // Limited to one line; maxLines cuts off anything longer.
         SmallEmphasisText(
             text =
-                StringResolver.getString(
+                StringResolver.resolve(
                     if (over18) {
                         // over18 picks the short string, and false, the default, picks the long
                         // one.

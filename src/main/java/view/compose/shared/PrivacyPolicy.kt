@@ -26,7 +26,7 @@ fun PrivacyPolicy(modifier: Modifier = Modifier) {
     val context = LocalContext.current
 
     // The whole text is one target, so a tap on any character opens the URL.
-    ClickableText(StringResolver.getString(R.string.hex_privacy_policy), modifier, MaterialTheme.typography.subtitle1) {
+    ClickableText(StringResolver.resolve(R.string.hex_privacy_policy), modifier, MaterialTheme.typography.subtitle1) {
         openPrivacyUrl(context)
     }
 }

@@ -32,10 +32,11 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         /**
-         * Shared lock object for code that creates the single database instance.
+         * Shared provider; it is also the lock object for code that creates the single database
+         * instance.
          */
         @JvmField
-        val lock = AppDatabaseProvider()
+        val provider = AppDatabaseProvider()
 
         /**
          * Volatile so a database set on one thread is seen by readers on others.

@@ -2,6 +2,7 @@ package com.brinetia.timetracking.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -29,6 +30,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile InstalledAppDaoImpl installedAppDao;
 
     public volatile ChangedPackagesClient changedPackagesDao;
+
+    // Room's protected members, for the open-helper delegate (AppDatabaseCallback) in another package.
+    public static List<? extends RoomDatabase.Callback> getCallbacks(AppDatabase_Impl database) {
+        return database.mCallbacks;
+    }
+
+    public static void setDatabase(AppDatabase_Impl database, SupportSQLiteDatabase db) {
+        database.mDatabase = db;
+    }
+
+    public static void initInvalidationTracker(AppDatabase_Impl database, SupportSQLiteDatabase db) {
+        database.internalInitInvalidationTracker(db);
+    }
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {

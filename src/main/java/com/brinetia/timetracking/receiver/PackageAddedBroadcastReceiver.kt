@@ -24,7 +24,7 @@ class PackageAddedBroadcastReceiver() : BroadcastReceiver() {
                 // Install detected on pre O devices
                 AppScope.scope.launch(Dispatchers.IO) {
                     // Runs on IO because onReceive is on the main thread.
-                    InstalledAppUploader(context, packageName)
+                    InstalledAppUploader(context, packageName).upload()
                 }
             }
         }

@@ -19,7 +19,7 @@ class PackageRemovedBroadcastReceiver() : BroadcastReceiver() {
         if (intent.action == Intent.ACTION_PACKAGE_FULLY_REMOVED && packageName != null) {
             // Work runs in the app scope, outside the receiver's short lifetime.
             AppScope.scope.launch(Dispatchers.IO) {
-                PackageSyncTask(context, packageName)
+                PackageSyncTask(context, packageName).run()
             }
         }
     }

@@ -23,14 +23,14 @@ data class ReferralBoost(
      * remaining time is negative.
      */
     constructor(jsonData: JSONObject) : this(
-        eventId = JsonUtils.optStringValue(jsonData, "eventId"),
+        eventId = JsonUtils.optString(jsonData, "eventId"),
         start = JsonUtils.optLongWithDefault(jsonData, "start", 0),
         end = JsonUtils.optLongWithDefault(jsonData, "end", 0),
-        sortValue = JsonUtils.optDoubleValue("sortValue", jsonData).toFloat(),
-        inviterPayout = JsonUtils.optIntValue("inviterPayout", jsonData),
-        inviteePayout = JsonUtils.optIntValue("inviteePayout", jsonData),
-        inviteType = JsonUtils.optStringValue(jsonData, "inviteEventType"),
-        inviteValue = JsonUtils.optIntValue("inviteEventValue", jsonData)
+        sortValue = JsonUtils.optDouble("sortValue", jsonData).toFloat(),
+        inviterPayout = JsonUtils.optInt("inviterPayout", jsonData),
+        inviteePayout = JsonUtils.optInt("inviteePayout", jsonData),
+        inviteType = JsonUtils.optString(jsonData, "inviteEventType"),
+        inviteValue = JsonUtils.optInt("inviteEventValue", jsonData)
     )
 
     override fun isValid(): Boolean {

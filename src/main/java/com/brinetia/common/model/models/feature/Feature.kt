@@ -4,16 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.google.gson.Gson
 import java.util.Locale
-import json.optBooleanWithDefault
-import json.optIntSafe
-import json.optIntWithDefault
-import json.optJsonArray
-import json.optJsonObject
-import json.optLongWithDefault
-import json.optNonEmptyString
-import json.optStringSafe
-import json.toJsonObject
-import json.toStringList
+import json.JsonUtils
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -32,33 +23,33 @@ data class Feature(val name: String, val enabled: Boolean, internal val params: 
 
     @JvmOverloads
     fun getIntParam(paramName: String, defaultValue: Int = 0): Int {
-        return params.optIntWithDefault(paramName, defaultValue)
+        return JsonUtils.optIntWithDefault(params, paramName, defaultValue)
     }
 
     /**
      * Treats any positive integer as true; zero, negatives and a missing key give false.
      */
     fun getBooleanFromIntParam(paramName: String): Boolean {
-        return params.optIntSafe(paramName) > 0
+        return JsonUtils.optInt(paramName, params) > 0
     }
 
     fun getLongParam(paramName: String, defaultValue: Long = 0): Long {
-        return params.optLongWithDefault(paramName, defaultValue)
+        return JsonUtils.optLongWithDefault(params, paramName, defaultValue)
     }
 
     fun getStringParam(paramName: String): String {
-        return params.optStringSafe(paramName)
+        return JsonUtils.optString(params, paramName)
     }
 
     fun getBooleanParam(paramName: String, defaultValue: Boolean = false): Boolean {
-        return params.optBooleanWithDefault(paramName, defaultValue)
+        return JsonUtils.optBooleanWithDefault(params, paramName, defaultValue)
     }
 
     fun getObjectParam(paramName: String): JSONObject? {
         return try {
             // Gson serializes a nested JSONObject as its internal "nameValuePairs" map
             val jsonString = Gson().toJson(params.get(paramName))
-            jsonString.toJsonObject().optJsonObject("nameValuePairs")
+            JsonUtils.optJsonObject("nameValuePairs", JsonUtils.parseJsonOrEmpty(jsonString))
         } catch (je: JSONException) {
             null
         }
@@ -69,23 +60,20 @@ data class Feature(val name: String, val enabled: Boolean, internal val params: 
      * uppercasing with Locale.US keeps the result independent of the device language.
      */
     fun getStringSetFromListParam(paramName: String, capitalize: Boolean = false): Set<String> {
-        return params.optJsonObject(paramName)
-                .optJsonArray("values")
-                .toStringList()
+        return JsonUtils.toStringList(JsonUtils.optJsonArray("values", JsonUtils.optJsonObject(paramName, params)))
                 .let { values -> if (capitalize) values.map { it.uppercase(Locale.US) } else values }
                 .toSet()
     }
 
     fun getIntegerList(paramName: String) : List<Int> {
-        return params.optJsonArray(paramName)
-                .toStringList()
+        return JsonUtils.toStringList(JsonUtils.optJsonArray(paramName, params))
                 .map { it.toFloatOrNull()?.toInt() ?: UNPARSEABLE_INTEGER }
     }
 
     fun getStringOrDefault(paramName: String, default: String): String {
         // A disabled feature always yields the default, even when the parameter is present; an
         // empty string also falls back to the default.
-        return if (enabled) params.optNonEmptyString(paramName) ?: default else default
+        return if (enabled) JsonUtils.optNonEmptyString(paramName, params) ?: default else default
     }
 
     /**

@@ -1,9 +1,7 @@
 package com.brinetia.common.model.models.feature
 
 import java.io.Serializable
-import json.optBooleanSafe
-import json.optJsonObject
-import json.optStringSafe
+import json.JsonUtils
 import org.json.JSONObject
 
 /**
@@ -24,13 +22,13 @@ class Features(jsonFeatures: JSONObject?): Serializable {
                 val featureName = featureNames.next() as String
                 // Entries whose value is not a JSON object are skipped instead of failing the
                 // whole parse.
-                val jsonFeature = jsonFeatures.optJsonObject(featureName) ?: continue
+                val jsonFeature = JsonUtils.optJsonObject(featureName, jsonFeatures) ?: continue
 
-                val isEnabled = jsonFeature.optBooleanSafe("is_enabled")
+                val isEnabled = JsonUtils.optBoolean("is_enabled", jsonFeature)
                 // A missing "params" becomes an empty object, so Feature lookups fall back to
                 // their defaults.
-                val featureParams = jsonFeature.optJsonObject("params") ?: JSONObject()
-                val segment = jsonFeature.optStringSafe("tseg_name")
+                val featureParams = JsonUtils.optJsonObject("params", jsonFeature) ?: JSONObject()
+                val segment = JsonUtils.optString(jsonFeature, "tseg_name")
 
                 val feature = Feature(featureName, isEnabled, featureParams, segment)
                 featureMap[featureName] = feature

@@ -2,9 +2,7 @@ package com.brinetia.common.model.models.game
 
 import com.brinetia.common.model.models.bonus.SpecialOfferData
 import java.io.Serializable
-import json.optDoubleSafe
-import json.optLongWithDefault
-import json.optStringSafe
+import json.JsonUtils
 import kotlin.math.floor
 import org.json.JSONObject
 
@@ -22,15 +20,15 @@ class Campaign(
 ): Serializable, SpecialOfferData {
 
     constructor(jsonCampaign: JSONObject, isGlobal: Boolean): this(
-        jsonCampaign.optStringSafe("pid"),
-        jsonCampaign.optStringSafe("camp_id"),
-        jsonCampaign.optStringSafe("title"),
-        jsonCampaign.optStringSafe("explanation"),
-        jsonCampaign.optStringSafe("type"),
-        jsonCampaign.optDoubleSafe("mod"),
-        jsonCampaign.optLongWithDefault("start", 0),
-        jsonCampaign.optLongWithDefault("end", 0),
-        jsonCampaign.optDoubleSafe("sortValue").toFloat(),
+        JsonUtils.optString(jsonCampaign, "pid"),
+        JsonUtils.optString(jsonCampaign, "camp_id"),
+        JsonUtils.optString(jsonCampaign, "title"),
+        JsonUtils.optString(jsonCampaign, "explanation"),
+        JsonUtils.optString(jsonCampaign, "type"),
+        JsonUtils.optDouble("mod", jsonCampaign),
+        JsonUtils.optLongWithDefault(jsonCampaign, "start", 0),
+        JsonUtils.optLongWithDefault(jsonCampaign, "end", 0),
+        JsonUtils.optDouble("sortValue", jsonCampaign).toFloat(),
         isGlobal
     )
 

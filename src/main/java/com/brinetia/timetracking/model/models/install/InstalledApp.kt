@@ -10,7 +10,7 @@ import app.install.InstallState
 @Entity(tableName = "installed_app")
 class InstalledApp(
     @PrimaryKey
-    var name: String,
+    var packageName: String,
     state: InstallState
 ) {
     /**
@@ -34,7 +34,7 @@ class InstalledApp(
     }
 
     /**
-     * Copies tracking fields only; name, state and installedAt stay as they are.
+     * Copies tracking fields only; packageName, state and installedAt stay as they are.
      */
     fun copyFrom(installedApp: InstalledApp) {
         this.usageMillis = installedApp.usageMillis

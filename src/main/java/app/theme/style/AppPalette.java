@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ColorKt;
  * Palette of packed Compose colour values; only the swatches bound to fields can be read from
  * outside.
  */
-public abstract class AppColors {
+public abstract class AppPalette {
     public static final long teal300;
     public static final long teal400;
     public static final long blue300;

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * The initializer a LazyImpl runs once, on first access.
+ */
+typealias ToggleLambda = () -> Any?

@@ -1,0 +1,11 @@
+package app.state
+
+import androidx.compose.runtime.Composable
+import app.text.spans.asString
+
+/**
+ * Preview of a PressableButton with the default colours.
+ */
+val PressableButtonPreview: @Composable () -> Unit = {
+    PressableButton(onClick = {}, text = "Button".asString())
+}
