@@ -54,8 +54,8 @@ object JsonUtils {
         }
         try {
             // The value is read as a string and parsed again, so a nested object or a string
-            // holding JSON text both work.
-            return JSONObject(json.getString(key))
+            // holding JSON text both work; a map (a stored object read back by Gson) is copied.
+            return (json.get(key) as? Map<*, *>)?.let { JSONObject(it) } ?: JSONObject(json.getString(key))
         } catch (e: JSONException) {
             return null
         }

@@ -99,7 +99,8 @@ class ErrorReporterTest {
                 MockResponse().setResponseCode(403).setBody("""{"err": {"code": 782, "domain": "hex", "msg": "off"}}""")
             else MockResponse().setBody(userJson)
         }
-        val activity = Robolectric.buildActivity(HexActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HexActivity::class.java).setup()
+        val activity = controller.get()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val overlayShown = { (0 until content.childCount).any { content.getChildAt(it) is ComposeView } }
         val end = System.currentTimeMillis() + 30_000
@@ -113,5 +114,6 @@ class ErrorReporterTest {
 
         assertEquals(ErrorResult(782, "hex", "off"), result)
         assertFalse(overlayShown())
+        controller.pause().stop().destroy()
     }
 }

@@ -2,7 +2,9 @@ package com.brinetia.hex.view.activity
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -30,7 +33,7 @@ class HexLauncher {
         lateinit var activity: HexActivity
         ActivityScenario.launch(HexActivity::class.java).onActivity { activity = it }
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        rule.waitUntil(60_000) { content.childCount > 1 && texts().isNotEmpty() }
+        rule.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); content.childCount > 1 && texts().isNotEmpty() }
         rule.waitForIdle()
         val v = activity.window.decorView
         val bmp = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
@@ -41,9 +44,11 @@ class HexLauncher {
         )
     }
 
+    /** The texts on screen: a hidden sheet's texts lie outside the root's bounds. */
     private fun texts(): List<String> =
-        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap(::textsOf)
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { textsOf(it, it.boundsInRoot) }
 
-    private fun textsOf(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::textsOf)
+    private fun textsOf(node: SemanticsNode, screen: Rect): List<String> =
+        (if (node.boundsInRoot.overlaps(screen)) node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } else emptyList()) +
+            node.children.flatMap { textsOf(it, screen) }
 }

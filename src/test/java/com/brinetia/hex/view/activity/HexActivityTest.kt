@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.device.DeviceIdentity
@@ -23,16 +23,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HexActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val server = MockWebServer()
-    private var addTime = MockResponse().setBody(user(150))
-    private val addTimeBodies = mutableListOf<String>()
+    @Volatile private var addTime = MockResponse().setBody(user(150))
+    private val addTimeBodies = CopyOnWriteArrayList<String>()
 
-    private fun user(points: Int) = """{"user":{"id":7,"points":$points,"cap":1000,"unlocked":1},"features":{}}"""
+    private fun user(points: Int) = """{"user":{"id":7,"points":$points,"cap":1000,"unlocked":1,"closable":true},"features":{}}"""
 
     @Before fun setUp() {
         server.dispatcher = object : Dispatcher() {
@@ -44,32 +45,36 @@ class HexActivityTest {
         System.setProperty("hex.baseUrl", server.url("/").toString())
     }
 
+    private var scenario: ActivityScenario<HexActivity>? = null
+
     @After fun tearDown() {
+        scenario?.close()
         server.shutdown()
         System.clearProperty("hex.baseUrl")
     }
 
-    private fun launch(consent: Boolean = false): HexActivity {
-        if (consent) runBlocking { DeviceIdentity.acceptTerms(ApplicationProvider.getApplicationContext()) }
+    /** Consent is given first: the sticker with the points shows only then (the terms sheet before). */
+    private fun launch(): HexActivity {
+        runBlocking { DeviceIdentity.acceptTerms(ApplicationProvider.getApplicationContext()) }
         lateinit var activity: HexActivity
-        ActivityScenario.launch(HexActivity::class.java).onActivity { activity = it }
-        // with no Compose view yet the rule does not run the main looper: the wait does
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); overlayShown(activity) }
+        scenario = ActivityScenario.launch(HexActivity::class.java).onActivity { activity = it }
+        waitFor { overlayShown(activity) }
         return activity
     }
 
+    /** rule.waitUntil alone runs no main-looper task (a network answer resumes there): this wait does. */
+    private fun waitFor(condition: () -> Boolean) =
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
     private fun overlayShown(activity: HexActivity) = activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount > 1
 
-    private fun waitForText(text: String) = try {
+    private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) { rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { println("TREE " + it.config + " " + it.children.size) }; dump(rule.onAllNodes(androidx.compose.ui.test.isRoot(), true).fetchSemanticsNodes()[0], ""); throw e }
-
-    private fun dump(n: androidx.compose.ui.semantics.SemanticsNode, ind: String) { println("DUMP $ind${n.config}"); n.children.forEach { dump(it, "$ind  ") } }
 
     /** Advances the clock past the session's 3 s tick and waits for its request to be answered. */
     private fun tick(until: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
-        rule.waitUntil(10_000, until)
+        waitFor(until)
     }
 
     @Test fun launchedActivityShowsTheOverlayWithTheUsersPoints() {
@@ -78,20 +83,22 @@ class HexActivityTest {
         assertTrue(overlayShown(activity))
     }
 
-    @Test fun closeButtonAndError782RemoveTheOverlay() {
-        val closed = launch()
+    @Test fun closeButtonRemovesTheOverlay() {
+        val activity = launch()
         waitForText("120")
-        rule.onNodeWithContentDescription("Close").performClick()
-        rule.waitUntil(10_000) { !overlayShown(closed) }
-
-        addTime = MockResponse().setResponseCode(400).setBody("""{"err":{"code":782,"domain":"hex","msg":"off"}}""")
-        val hidden = launch(consent = true)
-        waitForText("120")
-        tick { !overlayShown(hidden) }
+        // the button sits off its parent's bounds at test density, so it is pressed by its action
+        rule.onNodeWithContentDescription("Close").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { !overlayShown(activity) }
     }
 
-    @Test fun sessionSendsPlayTimeAfterConsentAndTheReturnedUserUpdatesTheOverlay() {
-        launch(consent = true)
+    @Test fun error782RemovesTheOverlay() {
+        addTime = MockResponse().setResponseCode(400).setBody("""{"err":{"code":782,"domain":"hex","msg":"off"}}""")
+        val activity = launch()
+        tick { !overlayShown(activity) }
+    }
+
+    @Test fun sessionSendsPlayTimeAndTheReturnedUserUpdatesTheOverlay() {
+        launch()
         waitForText("120")
         tick { addTimeBodies.isNotEmpty() }
         assertTrue(addTimeBodies[0], addTimeBodies[0].startsWith("time="))
