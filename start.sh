@@ -12,6 +12,6 @@ server=$!
 trap 'kill $server 2>/dev/null' EXIT
 for _ in $(seq 100); do (echo > /dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 0.2; done
 rm -f target/screen.png target/screen.txt
-mvn -o -q test -Dtest=HexLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dhex.baseUrl=http://127.0.0.1:$port/ "$@"
+mvn -q test -Dtest=HexLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dhex.baseUrl=http://127.0.0.1:$port/ "$@"
 echo "Screenshot: target/screen.png"
 cat target/screen.txt
