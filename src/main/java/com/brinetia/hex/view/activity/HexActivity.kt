@@ -14,6 +14,7 @@ import app.state2.DefaultCreationExtrasLambda
 import app.state2.FontInitializer
 import app.state2.HexUserScaffold
 import app.state2.LoadUserCoroutine
+import app.state2.ReloadUserCoroutine
 import app.state2.UnityActivity
 import app.state2.UserShowHandler
 import app.state2.ViewModelFactoryFallbackProvider
@@ -50,6 +51,12 @@ class HexActivity : UnityActivity() {
             CompletionCallbackCoroutine(onCompletionCallback, this@HexActivity).execute()
             LoadUserCoroutine(this@HexActivity).execute()
         }
+    }
+
+    /** Back in the foreground after the first start: the user is reloaded (a reached milestone is claimed). */
+    override fun onRestart() {
+        super.onRestart()
+        lifecycleScope.launch { ReloadUserCoroutine(this@HexActivity).execute() }
     }
 
     /** Called from onDestroy: the session actions go with the activity. */

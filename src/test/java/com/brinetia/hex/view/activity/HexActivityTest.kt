@@ -2,11 +2,14 @@ package com.brinetia.hex.view.activity
 
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.device.DeviceIdentity
@@ -33,13 +36,18 @@ class HexActivityTest {
     @Volatile private var addTime = MockResponse().setBody(user(150))
     private val addTimeBodies = CopyOnWriteArrayList<String>()
 
-    private fun user(points: Int) = """{"user":{"id":7,"points":$points,"cap":1000,"unlocked":1,"closable":true},"features":{}}"""
+    private val paths = CopyOnWriteArrayList<String>()
+
+    private fun user(points: Int, unlocked: Int = 1) =
+        """{"user":{"id":7,"points":$points,"cap":1000,"unlocked":$unlocked,"closable":true},"features":{}}"""
 
     @Before fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path == "/user/addtime") addTime.also { addTimeBodies += request.body.readUtf8() }
-                else MockResponse().setBody(user(120))
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path.also { paths += it }) {
+                "/user/addtime" -> addTime.also { addTimeBodies += request.body.readUtf8() }
+                "/user/incrementmilestone" -> MockResponse().setBody(user(20, unlocked = 2))
+                else -> MockResponse().setBody(user(120))
+            }
         }
         server.start()
         System.setProperty("hex.baseUrl", server.url("/").toString())
@@ -103,5 +111,15 @@ class HexActivityTest {
         tick { addTimeBodies.isNotEmpty() }
         assertTrue(addTimeBodies[0], addTimeBodies[0].startsWith("time="))
         waitForText("150")
+    }
+
+    @Test fun restartReloadsTheUserAndANewMilestoneOpensTheSheet() {
+        launch()
+        waitForText("120")
+        assertTrue(paths.none { it == "/user/incrementmilestone" })
+        scenario!!.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+        waitFor { "/user/incrementmilestone" in paths }
+        waitForText("Milestone 3")
+        rule.onNodeWithText("Milestone 3").assertIsDisplayed()
     }
 }
