@@ -15,12 +15,15 @@ class Analytics(private val context: Context) {
     }
 
     fun identifyUser(user: User?) {
-        Log.i(TAG, "identify $user")
+        Log.i(TAG, "identify ${describe(user)}")
     }
 
     fun setUserProfile(user: User?, features: List<Feature>) {
-        Log.i(TAG, "profile $user features=${features.map { "${it.name}=${it.enabled}" }}")
+        Log.i(TAG, "profile ${describe(user)} features=${features.map { "${it.name}=${it.enabled}" }}")
     }
+
+    /** The user's id and progress: units collected of the milestone's need, milestones unlocked. */
+    private fun describe(user: User?) = user?.let { "id=${it.id} points=${it.e()}/${it.b()} unlocked=${it.c()}" }
 
     companion object {
         const val TAG = "Analytics"

@@ -11,7 +11,6 @@ import app.network.ErrorReporter
 import app.ui.sheets.isOnboardingPromptDisabled
 import app.util.JsonUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.brinetia.hex.model.models.LoginResponse
 import com.brinetia.hex.model.models.User
 import feature.FeatureFlags
 import java.util.UUID
@@ -92,7 +91,7 @@ class DeviceIdentity {
                 null
             }
             is SuccessResult -> {
-                val response = result.data as LoginResponse
+                val response = result.data
                 // Feature flags are updated before the profile is set, so the profile gets the new
                 // feature set.
                 FeatureFlags.updateFeatures(context, JsonUtils.toJsonObject(response.features))
@@ -101,7 +100,6 @@ class DeviceIdentity {
                 compat.setUserProfile(user, FeatureFlags.getAllFeatures(context))
                 user
             }
-            else -> null
         }
     }
 }

@@ -39,7 +39,7 @@ class HexLayoutTest {
     private val defaultSteps = listOf(
         "Keep playing to collect units", "Reach the milestone to unlock your reward", "Redeem your reward in the app"
     )
-    private val tutorial = "Play to earn units. Tap the sticker to see your next reward."
+    private val tutorial = "Tap for rewards"
     private var user by mutableStateOf(User(id = 7, points = 1234, cap = 5000, unlocked = 2))
     private var shown by mutableStateOf(true)
 

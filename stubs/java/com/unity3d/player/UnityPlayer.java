@@ -1,5 +1,5 @@
 // Stand-in for the Unity engine's player view (the engine and its renderer are not part of this
-// build): a plain container that fills the window, keeps the state of the calls made on it and
+// build): a plain container that fills the window, reports destroy() as the player quitting and
 // hands injected input to its own view dispatch, returning whether that handled it.
 package com.unity3d.player;
 
@@ -13,12 +13,6 @@ import android.widget.FrameLayout;
 
 public class UnityPlayer extends FrameLayout {
     private final IUnityPlayerLifecycleEvents lifecycleEvents;
-    public boolean paused = true;
-    public boolean destroyed;
-    public boolean windowFocused;
-    public int lowMemoryCount;
-    public Intent lastIntent;
-    public Configuration lastConfiguration;
 
     public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
         super(context);
@@ -29,33 +23,25 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {
-        paused = true;
-        destroyed = true;
         lifecycleEvents.onUnityPlayerQuitted();
     }
 
     public void newIntent(Intent intent) {
-        lastIntent = intent;
     }
 
     public void lowMemory() {
-        lowMemoryCount++;
     }
 
     public void configurationChanged(Configuration configuration) {
-        lastConfiguration = configuration;
     }
 
     public void windowFocusChanged(boolean hasFocus) {
-        windowFocused = hasFocus;
     }
 
     public boolean injectEvent(KeyEvent event) {

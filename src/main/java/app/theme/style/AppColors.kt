@@ -14,8 +14,8 @@ object AppColors {
     val onSurface = palette(AppPalette.neutral700)
     val onError = palette(AppPalette.white)
     val info = palette(AppPalette.blue400)
-    val success = Color(0xFF66CB17)
-    val warning = Color(0xFFFBBA14)
+    val success = Color(0xFF4AA810)
+    val warning = Color(0xFFE59C0E)
 }
 
 /** A packed colour value of AppPalette as a Compose Color. */

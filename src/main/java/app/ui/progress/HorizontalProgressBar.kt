@@ -62,7 +62,7 @@ fun HorizontalProgressBar(
             .backgroundGradient(segments, offset = offset)
             .clip(RoundedCornerShape(cornerRadius))
         // With segments present the surface colour is transparent so the gradient drawn by
-        // gradientBackground shows; fillColor applies only when segments is empty.
+        // backgroundGradient shows; fillColor applies only when segments is empty.
         Surface(
             modifier = segmentModifier,
             color = if (segments.isNotEmpty()) Color.Transparent else fillColor,
