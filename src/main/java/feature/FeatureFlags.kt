@@ -2,7 +2,7 @@ package feature
 
 import android.content.Context
 import com.google.gson.Gson
-import com.google.gson.stream.MalformedJsonException
+import com.google.gson.JsonSyntaxException
 import com.brinetia.common.model.models.feature.Feature
 import com.brinetia.common.model.models.feature.Features
 import app.datastore.PreferenceManager
@@ -123,7 +123,7 @@ object FeatureFlags {
                 value,
                 Features::class.java
             )
-        } catch (exception: MalformedJsonException) {
+        } catch (exception: JsonSyntaxException) {
 
         } catch (e: NullPointerException) {
             LogSink.write("getSavedFeatures")

@@ -7,12 +7,12 @@ import com.brinetia.timetracking.database.AppDatabase
 
 class AppDatabaseProvider : DatabaseProviderBase() {
     fun getDatabase(context: Context): AppDatabase {
-        // The shared instance is read outside the lock, so two callers can both see null and each
-        // build a database; the later setInstance wins.
+        // The shared instance is read again inside the lock, so two callers that both saw null
+        // build one database between them.
         var db = AppDatabase.getInstance()
         if (db == null) {
             synchronized(this) {
-                db = Room.databaseBuilder(
+                db = AppDatabase.getInstance() ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "timetracking-app-database"

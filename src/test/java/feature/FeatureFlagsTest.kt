@@ -1,5 +1,6 @@
 package feature
 
+import app.datastore.PreferenceManager
 import app.datastore.dropFeatureCache
 import app.datastore.resetStoredState
 import org.json.JSONObject
@@ -40,5 +41,11 @@ class FeatureFlagsTest {
         val sheet = FeatureFlags.getFeature(context, "milestone_bottomsheet")
         assertTrue(sheet.getBooleanParam("is_minimal"))
         assertEquals(setOf("x", "y"), sheet.getStringSetFromListParam("redeem_steps"))
+    }
+
+    @Test
+    fun malformedStoredFeaturesReadAsDisabled() {
+        PreferenceManager.putString2(context, "feature_key_v2", """{"mFeatureMap": {"money": """)
+        assertFalse(FeatureFlags.isEnabled(context, "money"))
     }
 }

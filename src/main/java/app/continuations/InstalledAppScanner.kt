@@ -41,7 +41,7 @@ object InstalledAppScanner {
         val ctx = context ?: return null
         val hasQueryAllPermission = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
             ctx, Manifest.permission.QUERY_ALL_PACKAGES
-        ) != PackageManager.PERMISSION_GRANTED
+        ) == PackageManager.PERMISSION_GRANTED
 
         // Pending package changes and usage are applied before syncInstalledApps runs, so the list
         // it returns includes them.

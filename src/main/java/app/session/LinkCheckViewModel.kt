@@ -57,6 +57,7 @@ class LinkCheckViewModel : ViewModel() {
             setLoading(false)
             Analytics(context).trackEvent(ErrorMapper.linkCheckTimedOut(url))
         }
+        webView.destroy()
     }
 
 }

@@ -30,7 +30,7 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
 
     val chainInterceptor = Interceptor { chain ->
         var requestD = chain.request()
-        if (requestD.method == "GET")
+        if (requestD.method == "GET" || requestD.method == "HEAD")
             requestD = interceptAsGet(interceptor = this, request = requestD)
         else requestD = interceptAsPostPut(interceptor = this, request = requestD)
         chain.proceed(requestD)
@@ -97,7 +97,7 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
         return when (requestD) {
             "PUT" -> request.newBuilder().put(rawBody.toRequestBody(body?.contentType()))
             "DELETE" -> request.newBuilder().delete(rawBody.toRequestBody(body?.contentType()))
-            else -> request.newBuilder().post(rawBody.toRequestBody(body?.contentType()))
+            else -> request.newBuilder().method(requestD, rawBody.toRequestBody(body?.contentType()))
         }
     }
     companion object {

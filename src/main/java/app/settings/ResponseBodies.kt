@@ -9,7 +9,7 @@ abstract class ResponseBodies {
         fun getCookieHolder() = RequestInterceptor.cookieHolder
         fun getCacheTimeout() = RequestInterceptor.cacheTimeout
 
-        fun readBody(response: ResponseBody): String {
+        fun readBody(response: ResponseBody): String? {
             val stringBuilder = StringBuilder()
             val reader = BufferedReader(response.charStream())
             try {
@@ -19,6 +19,7 @@ abstract class ResponseBodies {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
             return stringBuilder.toString()
         }

@@ -59,9 +59,9 @@ fun Surface(
 ) {
     val elevationOverlay = LocalElevationOverlay.current
     val absoluteElevation = LocalAbsoluteElevation.current + elevation
-    // The elevation overlay tints only a theme-background colour, and only when an overlay is
+    // The elevation overlay tints only a theme-surface colour, and only when an overlay is
     // provided; any other colour is used as given.
-    val color = if (backgroundColor == MaterialTheme.colors.background && elevationOverlay != null) {
+    val color = if (backgroundColor == MaterialTheme.colors.surface && elevationOverlay != null) {
         elevationOverlay.apply(backgroundColor, absoluteElevation)
     } else {
         backgroundColor
@@ -109,8 +109,9 @@ fun RawButton(
 ) {
     val contentColor by colors.contentColor(enabled)
     // The pointerInput block is keyed on Unit and never restarts, so it reads the latest onClick
-    // through this state instead of capturing the first lambda.
+    // and onPressed through these states instead of capturing the first lambdas.
     val onClickRef = rememberUpdatedState(onClick)
+    val onPressedRef = rememberUpdatedState(onPressed)
     // Holds the latest enabled and interactive flags for the long-lived gesture block, which would
     // otherwise keep the values from its first composition.
     var interactionState by remember { mutableStateOf(ButtonState(enabled, interactive)) }
@@ -134,6 +135,7 @@ fun RawButton(
                 detectTapGestures(
                     onPress = {
                         // Press feedback is only reported while the button accepts input
+                        val onPressed = onPressedRef.value
                         if (onPressed != null && interactionState.enabled && interactionState.clickable) {
                             onPressed.invoke(true)
                             // Suspends until the pointer is released or the gesture is cancelled;

@@ -36,8 +36,8 @@ class InstalledAppScannerTest {
 
     @Test
     fun dailyMissionScanDropsRemovedSystemAndOptionallyUnknownPackages() = runBlocking {
-        // Without QUERY_ALL_PACKAGES but with usage access the daily mission reads the database.
-        shadowOf(context as android.app.Application).denyPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
+        // With QUERY_ALL_PACKAGES and usage access the daily mission reads the database.
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
         allowUsageAccess()
         repo.upsertAll(arrayOf(
             InstalledApp("com.example.game", InstallState.INSTALLED),
@@ -51,6 +51,10 @@ class InstalledAppScannerTest {
             InstalledAppScanner.getInstalledApps(context, isMissionDaily = true, getAllApps = all)!!.map { it.packageName }.sorted()
         assertEquals(listOf("com.example.game"), scan(false))
         assertEquals(listOf("com.example.game", "com.example.maybe"), scan(true))
+
+        // Without it the package manager's list is read instead.
+        shadowOf(context as android.app.Application).denyPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
+        assertEquals(listOf(context.packageName), scan(true))
     }
 
     @Test

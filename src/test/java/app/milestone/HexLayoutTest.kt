@@ -2,6 +2,7 @@ package app.milestone
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -11,15 +12,18 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import app.datastore.PreferenceManager
 import app.datastore.dropFeatureCache
 import app.datastore.resetStoredState
 import app.device.DeviceIdentity
+import app.state.RawButton
 import app.theme.style.UiTheme
 import com.brinetia.hex.model.models.User
 import feature.FeatureFlags
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,6 +77,23 @@ class HexLayoutTest {
         assertTrue(PreferenceManager.isAcceptedTerms(context))
         rule.onNodeWithText("You must be 18 or older to take part").assertIsNotDisplayed()
         rule.onNodeWithText("1234").assertExists()
+    }
+
+    @Test
+    fun buttonReportsPressesToItsLatestCallback() {
+        val presses = mutableListOf<Boolean>()
+        var onPressed: ((Boolean) -> Unit)? by mutableStateOf(null)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            RawButton(onPressed = onPressed, onClick = {}) { Text("Press") }
+        }
+        // the first tap starts the gesture handler while there is no callback yet
+        fun press() = rule.onNodeWithText("Press").performTouchInput { down(center); up() }
+        press()
+        onPressed = { presses += it }
+        rule.waitForIdle()
+        press()
+        rule.waitForIdle()
+        assertEquals(listOf(true, false), presses)
     }
 
     @Test
