@@ -23,7 +23,7 @@ class Analytics(private val context: Context) {
     }
 
     /** The user's id and progress: units collected of the milestone's need, milestones unlocked. */
-    private fun describe(user: User?) = user?.let { "id=${it.id} points=${it.e()}/${it.b()} unlocked=${it.c()}" }
+    private fun describe(user: User?) = user?.let { "id=${it.id} points=${it.points()}/${it.pointsCap()} unlocked=${it.unlockedMilestones()}" }
 
     companion object {
         const val TAG = "Analytics"

@@ -9,9 +9,9 @@ object ErrorMapper {
     private fun error(name: String, e: ErrorResult) =
         event(name, "code" to e.code, "domain" to e.domain, "message" to e.message)
 
-    fun map(error: ErrorResult) = error("user_load_error", error)
-    fun mapReload(error: ErrorResult) = error("user_reload_error", error)
-    fun toEvent(error: ErrorResult) = error("login_error", error)
+    fun userLoadError(error: ErrorResult) = error("user_load_error", error)
+    fun userReloadError(error: ErrorResult) = error("user_reload_error", error)
+    fun loginError(error: ErrorResult) = error("login_error", error)
     fun toEvent(value: Any?) = event("event", "value" to value)
     fun playTimeError(error: ErrorResult) = error("play_time_error", error)
 

@@ -7,5 +7,5 @@ import com.brinetia.hex.R
  * What a network call that failed with an IOException reports: domain, message resource and code.
  */
 object ErrorMessageSource {
-    fun current() = ErrorInfo("network", R.string.hex_error_network, -1)
+    fun networkError() = ErrorInfo("network", R.string.hex_error_network, -1)
 }

@@ -6,7 +6,7 @@ import app.playtime.PlayTime
 object SessionHolder {
     private var currentSession: PlayTime? = null
 
-    fun startSession(session: PlaySession) {
+    fun addSession(session: PlaySession) {
         if (!session.isEnded) return
 
         if (currentSession == null) {

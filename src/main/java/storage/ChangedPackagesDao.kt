@@ -10,5 +10,5 @@ interface ChangedPackagesDao {
     /** The row stored last (highest request time), or null when none is stored. */
     suspend fun getLatest(): ChangedPackages?
 
-    suspend fun sendChangedPackages(changedPackages: Array<ChangedPackages>)
+    suspend fun insertAll(changedPackages: Array<ChangedPackages>)
 }

@@ -11,7 +11,7 @@ interface InstalledAppDao {
     suspend fun findByPackage(packageName: String): InstalledApp?
 
     /** The stored app with this package name, only while it is in the given state; else null. */
-    suspend fun updateStatus(packageName: String, state: InstallState): InstalledApp?
+    suspend fun findByPackageAndState(packageName: String, state: InstallState): InstalledApp?
 
     suspend fun getAllApps(): List<InstalledApp>
 }

@@ -66,7 +66,7 @@ public final class InstalledAppDaoImpl implements InstalledAppDao {
     }
 
     @Override
-    public Object updateStatus(final String packageName, final InstallState state, final Continuation<? super InstalledApp> $completion) {
+    public Object findByPackageAndState(final String packageName, final InstallState state, final Continuation<? super InstalledApp> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM installed_app WHERE pid = ? AND state = ? LIMIT 1", 2);
         _statement.bindString(1, packageName);
         _statement.bindString(2, installStateToString(state));

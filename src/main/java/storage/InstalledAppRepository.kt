@@ -20,8 +20,8 @@ class InstalledAppRepository(
         return installedAppDao.findByPackage(packageName)
     }
 
-    override suspend fun updateStatus(packageName: String, state: InstallState): InstalledApp? {
-        return installedAppDao.updateStatus(packageName, state)
+    override suspend fun findByPackageAndState(packageName: String, state: InstallState): InstalledApp? {
+        return installedAppDao.findByPackageAndState(packageName, state)
     }
 
     override suspend fun getAllApps(): List<InstalledApp> {

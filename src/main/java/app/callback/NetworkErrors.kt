@@ -24,7 +24,7 @@ fun <T> ResultCallback.wrapSuccess(data: T, context: Context): SuccessResult<T> 
     return SuccessResult(data)
 }
 
-suspend fun ApiClientFactory.resolveErrorSuspend(context: Context): UserApi {
+suspend fun ApiClientFactory.createApi(context: Context): UserApi {
     return createApiService(context).also { onResult(it) }
 }
 
@@ -37,7 +37,7 @@ fun ResultCallback.fromException(e: Exception, context: Context): ErrorResult {
         if (e is IOException) {
             // Network failures get their code, domain and message from the current message source,
             // not from the exception.
-            val (domain, msg, code) = ErrorMessageSource.current().toTriple(context)
+            val (domain, msg, code) = ErrorMessageSource.networkError().toTriple(context)
             ErrorResult(code, domain, msg)
         } else if (e is HttpException) {
             val code = e.code()

@@ -6,6 +6,6 @@ import android.content.Context;
  * Both methods are abstract, so each implementor supplies the notice and result handling.
  */
 public interface ResultCallback {
-    void showNotice(Context context, int reqCode, String title, String noticeMsg);
+    void showNotice(Context context, int code, String domain, String message);
     void onResult(Object data);
 }

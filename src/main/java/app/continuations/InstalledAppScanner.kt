@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.install.InstallState
 import com.brinetia.timetracking.model.models.install.ChangedPackages
 import com.brinetia.timetracking.model.models.install.InstalledApp
-import storage.ChangedPackagesClient
 import storage.DaoFactory
 import storage.RepositoryFactory
 import usage.UsageAccess
@@ -27,10 +26,9 @@ object InstalledAppScanner {
         // Null means no changes since boot sequence 0, and then no baseline is written.
         val changedPackages = context.packageManager.getChangedPackages(0)
             ?: return
-        val changedPackagesClient =
-            DaoFactory.createDao(context) as ChangedPackagesClient
+        val changedPackagesDao = DaoFactory.createDao(context)
 
-        changedPackagesClient.insert(
+        changedPackagesDao.insert(
             ChangedPackages(id = changedPackages.sequenceNumber)
         )
     }
@@ -165,10 +163,9 @@ object InstalledAppScanner {
         // getChangedPackages needs API 26 or higher.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
 
-        val changedPackagesClient =
-            DaoFactory.createDao(context) as ChangedPackagesClient
+        val changedPackagesDao = DaoFactory.createDao(context)
 
-        val lastChanged = changedPackagesClient.getLatest()
+        val lastChanged = changedPackagesDao.getLatest()
         // With no stored row there is nothing to diff against yet.
         if (lastChanged == null) {
             reportChangedPackages(context)
@@ -181,7 +178,7 @@ object InstalledAppScanner {
             .getChangedPackages(lastChanged.id)
             ?: return
 
-        (DaoFactory.createDao(context) as ChangedPackagesClient).insert(
+        DaoFactory.createDao(context).insert(
             ChangedPackages(
                 id = newChanged.sequenceNumber,
                 changedPackages = newChanged.packageNames,
@@ -219,7 +216,7 @@ object InstalledAppScanner {
 
         // An app of unknown state that was used after it was recorded counts as installed
         for (usageStats in stats.values) {
-            val app = repo.updateStatus(usageStats.packageName, InstallState.UNKNOWN)
+            val app = repo.findByPackageAndState(usageStats.packageName, InstallState.UNKNOWN)
             if (app == null) continue
             // Only use after the app was recorded counts; use at or before installedAt leaves the
             // entry as it is.

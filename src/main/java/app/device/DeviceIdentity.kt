@@ -7,7 +7,7 @@ import app.base.ErrorResult
 import app.base.SuccessResult
 import app.continuations.InstalledAppScanner
 import app.datastore.PreferenceManager
-import app.network.ErrorReporter
+import app.network.UserRepository
 import app.ui.sheets.isOnboardingPromptDisabled
 import app.util.JsonUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -84,10 +84,10 @@ class DeviceIdentity {
      * Logs in and syncs the user profile; on failure tracks the error and returns null.
      */
     suspend fun loginAndSync(context: Context): User? {
-        return when (val result = ErrorReporter.collectLogs(context)) {
+        return when (val result = UserRepository.login(context)) {
             is ErrorResult -> {
                 // Track error
-                Analytics(context).trackEvent(ErrorMapper.toEvent(result))
+                Analytics(context).trackEvent(ErrorMapper.loginError(result))
                 null
             }
             is SuccessResult -> {

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.compose.milestone.MilestoneBottomSheet
 import app.lambdas.timedVisibilityBottomSheetState
 import app.progress.ProgressSticker
-import app.ui.launch.ButtonBottomUpdate
+import app.ui.launch.TermsBottomSheet
 import com.brinetia.hex.model.models.User
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 fun HexLayout(
     user: User,
     stickerInitialPosition: Pair<Float, Float>,
-    stickerDeltaPrefix: String?,
+    stickerLogoUrl: String?,
     onTermsComplete: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -36,12 +36,12 @@ fun HexLayout(
     // Remembered once, so later user changes reach it only through updateUser.
     val milestone = remember { UserMilestoneState(context, user, openMilestone) }
 
-    // Finishing the terms sheet refreshes the milestone and reports completion only while it is
-    // not loading.
+    // Finishing the terms sheet records consent and reports completion only while consent is
+    // still missing.
     val termsState = timedVisibilityBottomSheetState {
-        if (!milestone.loading) {
+        if (!milestone.hasConsent) {
             scope.launch {
-                milestone.refresh()
+                milestone.acceptTerms()
                 onTermsComplete()
             }
         }
@@ -50,7 +50,7 @@ fun HexLayout(
     // Keyed on Unit, this runs once on first composition, so the terms sheet shows at most once
     // here.
     LaunchedEffect(Unit) {
-        if (!milestone.loading) termsState.show()
+        if (!milestone.hasConsent) termsState.show()
     }
 
     // Re-runs whenever the user changes, pushing the new value into the remembered state.
@@ -59,23 +59,23 @@ fun HexLayout(
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ButtonBottomUpdate.update(termsState) {
+        TermsBottomSheet.update(termsState) {
             Analytics(context).trackEvent(ErrorMapper.dismissEvent())
-            // Hide the sheet first, then refresh, then report completion, in that order.
+            // Hide the sheet first, then accept the terms, then report completion, in that order.
             scope.launch {
                 termsState.hide()
-                milestone.refresh()
+                milestone.acceptTerms()
                 onTermsComplete()
             }
         }
 
-        // The sticker only appears while the milestone is loading.
-        if (milestone.loading) {
+        // The sticker only appears once consent is given.
+        if (milestone.hasConsent) {
             ProgressSticker(
                 user = milestone.user,
                 offset = milestone.pendingDelta,
                 initialPosition = stickerInitialPosition,
-                logoUrl = stickerDeltaPrefix,
+                logoUrl = stickerLogoUrl,
                 onClick = {
                     Analytics(context).trackEvent(ErrorMapper.showEvent())
                     scope.launch { milestoneSheetState.show() }

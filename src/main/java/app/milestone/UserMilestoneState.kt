@@ -17,42 +17,43 @@ class UserMilestoneState(
 
     val user: User by _user
 
-    private val _initialPoints: MutableState<Int> = mutableStateOf(initialUser.e())
+    private val _baselinePoints: MutableState<Int> = mutableStateOf(initialUser.points())
 
-    private val _pendingPoints: MutableState<Int> = mutableStateOf(0)
-    val pendingDelta: Int by _pendingPoints
+    private val _pendingDelta: MutableState<Int> = mutableStateOf(0)
+    val pendingDelta: Int by _pendingDelta
 
-    private val _initialUnlockedCount: MutableState<Int> = mutableStateOf(initialUser.c())
+    private val _unlockedCount: MutableState<Int> = mutableStateOf(initialUser.unlockedMilestones())
 
     /**
-     * Starts as loading whenever consent is already recorded.
+     * Starts true when consent is already recorded.
      */
-    private val _loading: MutableState<Boolean> = mutableStateOf(DeviceIdentity.hasConsent(context))
-    val loading: Boolean by _loading
+    private val _hasConsent: MutableState<Boolean> = mutableStateOf(DeviceIdentity.hasConsent(context))
+    val hasConsent: Boolean by _hasConsent
 
-    suspend fun refresh() {
-        _loading.value = true
+    suspend fun acceptTerms() {
+        _hasConsent.value = true
         DeviceIdentity.acceptTerms(context)
     }
 
     fun updateUser(updatedUser: User) {
-        val newPoints = updatedUser.e()
-        // Only a gain counts, and the new total is capped at b() first, so a drop or an unchanged
+        val newPoints = updatedUser.points()
+        // Only a gain counts, and the new total is capped at pointsCap() first, so a drop or an unchanged
         // total leaves the previous pending delta in place.
-        val delta = newPoints.coerceAtMost(updatedUser.b()) - _initialPoints.value
+        val delta = newPoints.coerceAtMost(updatedUser.pointsCap()) - _baselinePoints.value
         if (delta > 0) {
-            _pendingPoints.value = delta
+            _pendingDelta.value = delta
         }
 
-        // Any change in c(), up or down, triggers the milestone once and becomes the new baseline.
-        if (updatedUser.c() != _initialUnlockedCount.value) {
-            _initialUnlockedCount.value = updatedUser.c()
+        // Any change in unlockedMilestones(), up or down, triggers the milestone once and becomes
+        // the new baseline.
+        if (updatedUser.unlockedMilestones() != _unlockedCount.value) {
+            _unlockedCount.value = updatedUser.unlockedMilestones()
             showMilestone()
         }
 
         _user.value = updatedUser
         // The uncapped total becomes the baseline for the next update, so each delta is measured
         // against the last update.
-        _initialPoints.value = newPoints
+        _baselinePoints.value = newPoints
     }
 }

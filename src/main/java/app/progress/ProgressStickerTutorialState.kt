@@ -55,7 +55,7 @@ import app.compose.text.AutoscaleText
 import app.compose.text.BodyEmphasisText
 import app.money.MoneyFormatter
 import app.state.CloseButton
-import app.text.spans.asString
+import app.text.spans.asAnnotatedString
 import app.theme.style.AppColors
 import app.ui.progress.HorizontalProgressBar
 import app.util.ContextUtils
@@ -236,8 +236,8 @@ fun ProgressStickerLayout(
         animationSpec = spring(stiffness = Spring.StiffnessLow)
     )
 
-    // Keyed on user.e(), so the pulse restarts whenever that value changes.
-    LaunchedEffect(user.e()) {
+    // Keyed on user.points(), so the pulse restarts whenever that value changes.
+    LaunchedEffect(user.points()) {
         PulseCoroutine(offset, context, progressStickerAnimationMs, pulsing)(this)
     }
 
@@ -251,7 +251,7 @@ fun ProgressStickerLayout(
     )
 
     ProgressStickerBar(
-        progress = user.d(),
+        progress = user.progress(),
         widthFraction = pulseScale
     )
 
@@ -261,11 +261,11 @@ fun ProgressStickerLayout(
         expandedStart = expandedStart,
         centered = centered,
         progress = pulseScale,
-        isShowTutorial = user.f(),
+        isShowTutorial = user.isClosable(),
         modifier = modifier
     )
 
-    ProgressStickerCurrencyPill(user.e())
+    ProgressStickerCurrencyPill(user.points())
 }
 
 @Composable
@@ -380,7 +380,7 @@ fun ProgressStickerCurrencyPill(
         // the unit icon.
         val string = if (useHexadsGold) progressBg else offset.toString()
         AutoscaleText(
-            text = string.asString(),
+            text = string.asAnnotatedString(),
             style = MaterialTheme.typography.subtitle2.copy(fontSize = 12.sp),
             color = MaterialTheme.colors.onBackground,
         )
@@ -459,7 +459,7 @@ fun ProgressStickerBannerContent(
             )
         } else {
             BodyEmphasisText(
-                text = "+".asString(),
+                text = "+".asAnnotatedString(),
                 color = AppColors.info,
                 modifier = Modifier.padding(bottom = 1.dp)
             )
@@ -474,7 +474,7 @@ fun ProgressStickerBannerContent(
         }
         val pulsingBalance = if (useHexadsGold) progressBg else offset.toString()
         AutoscaleText(
-            text = pulsingBalance.asString(),
+            text = pulsingBalance.asAnnotatedString(),
             style = MaterialTheme.typography.body2,
             color = AppColors.info,
         )

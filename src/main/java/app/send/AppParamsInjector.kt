@@ -4,7 +4,7 @@ import app.settings.ConfigSource
 
 class AppParamsInjector(private val hostPid: String) : ConfigSource {
     private val secret: String = "YOUR_VALIDATOR_SECRET"
-    override fun getLabel(): String {
+    override fun getSigningSecret(): String {
         return secret
     }
 

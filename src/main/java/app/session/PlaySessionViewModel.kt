@@ -10,7 +10,7 @@ import analytics.ErrorMapper
 import app.base.ErrorResult
 import app.base.SuccessResult
 import app.device.DeviceIdentity
-import app.network.ErrorReporter
+import app.network.UserRepository
 import app.playtime.PlaySession
 import app.util.TimeUtils
 import com.brinetia.hex.model.models.User
@@ -97,10 +97,10 @@ class PlaySessionViewModel : ViewModel() {
             return null
         }
 
-        if(!ErrorReporter.isEnabled(context)) {
+        if(!UserRepository.isOnline(context)) {
             // While reporting is disabled, slices accumulate in SessionHolder and the event
             // carries today's total, or 0 with no held session.
-            SessionHolder.startSession(currentSession)
+            SessionHolder.addSession(currentSession)
             val session = SessionHolder.getSession()
             Analytics(context).trackEvent(ErrorMapper.offlinePlayTime(session?.getTodayMillis() ?: 0L))
             return null
@@ -111,7 +111,7 @@ class PlaySessionViewModel : ViewModel() {
         val timeToSend = SessionHolder.takeSession()?.addSession(currentSession)
             ?: currentSession.toPlayTime()
 
-        return when(val result = ErrorReporter.reportWithDelay(context, timeToSend)) {
+        return when(val result = UserRepository.addTime(context, timeToSend)) {
             is ErrorResult -> {
                 Analytics(context).trackEvent(ErrorMapper.playTimeError(result))
                 null

@@ -20,8 +20,8 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
         level = HttpLoggingInterceptor.Level.BASIC
     }
 
-    override fun getLabel(): String {
-        return configuration.getLabel()
+    override fun getSigningSecret(): String {
+        return configuration.getSigningSecret()
     }
 
     override fun applyChanges(originalParams: HashMap<String, String>, paramsToAdd: HashMap<String, String>) {
@@ -47,7 +47,7 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
         }
         val hash = HashMap<String, String>()
         interceptor.applyChanges(queries, hash)
-        RequestSigner.signParams(queries, hash, interceptor.configuration.getLabel())
+        RequestSigner.signParams(queries, hash, interceptor.configuration.getSigningSecret())
 
         val builder = request.url.newBuilder()
         for ((key, value) in hash)
@@ -77,7 +77,7 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
         val hash = HashMap<String, String>()
 
         interceptor.applyChanges(queries, hash)
-        RequestSigner.signParams(queries, hash, interceptor.configuration.getLabel())
+        RequestSigner.signParams(queries, hash, interceptor.configuration.getSigningSecret())
 
         return buildRequest(request = request, map = hash, requestD = request.method).apply {
             addHeader("user-agent", "Android")

@@ -1,11 +1,11 @@
 package app.state
 
 import androidx.compose.runtime.Composable
-import app.text.spans.asString
+import app.text.spans.asAnnotatedString
 
 /**
  * Preview of a PressableButton with the default colours.
  */
 val PressableButtonPreview: @Composable () -> Unit = {
-    PressableButton(onClick = {}, text = "Button".asString())
+    PressableButton(onClick = {}, text = "Button".asAnnotatedString())
 }

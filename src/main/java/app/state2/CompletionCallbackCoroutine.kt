@@ -7,7 +7,7 @@ internal class CompletionCallbackCoroutine(
     private val activity: HexActivity
 ) {
     /**
-     * Passes the result of activity.launch straight to the callback.
+     * Passes the result of activity.login straight to the callback.
      */
-    suspend fun execute() { callback.onCompletion(activity.launch()) }
+    suspend fun execute() { callback.onCompletion(activity.login()) }
 }

@@ -15,8 +15,8 @@ internal fun HexUserScaffold(user: User, activity: HexActivity) {
         // The trailing lambda forwards clicks to the activity view model.
         HexLayout(
             user,
-            activity.settingsViewModel.getScale(),
-            activity.settingsViewModel.getImageUrl()
+            activity.imageViewModel.getScale(),
+            activity.imageViewModel.getImageUrl()
         ) { activity.viewModel.startSession(activity) }
     }
 }

@@ -31,7 +31,7 @@ open class ThemeState() {
         return if (isLightTheme) {
             ThemeColors.createLightColors()
         } else {
-            ThemeColors.createThemeColors()
+            ThemeColors.createDarkColors()
         }
     }
 

@@ -1,9 +1,9 @@
 package util.lazy
 
-import app.settings.ToggleLambda
+import app.settings.LazyInitializer
 
 class LazyImpl(
-    initializer: ToggleLambda
+    initializer: LazyInitializer
 ) : Lazy<Any?>, LazyProvider {
 
     override var initializer: () -> Any? = initializer

@@ -58,7 +58,7 @@ class DeviceIdentityTest {
         val user = DeviceIdentity().loginAndSync(context)
 
         assertEquals(7, user!!.id)
-        assertEquals(12, user.e())
+        assertEquals(12, user.points())
         assertEquals("/auth/login", server.takeRequest().path)
         assertTrue(FeatureFlags.isEnabled(context, "money"))
         assertFalse(FeatureFlags.isEnabled(context, "minimal_onboarding"))

@@ -29,7 +29,7 @@ import app.compose.text.H5Text
 import app.lambdas.AppBottomSheet
 import app.session.LinkCheckViewModel
 import app.state.RawButton
-import app.text.spans.asString
+import app.text.spans.asAnnotatedString
 import app.ui.drawable.CircledNumber
 import app.ui.sheets.getRedeemSteps
 import com.brinetia.hex.R
@@ -98,7 +98,7 @@ object ContentComposables {
     fun milestoneSummary(milestone: Int) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             CircledNumber(milestone, Modifier.size(36.dp), asFilledContent = true)
-            H5Text(stringResource(R.string.hex_milestone_title, milestone).asString())
+            H5Text(stringResource(R.string.hex_milestone_title, milestone).asAnnotatedString())
         }
     }
 }
@@ -121,7 +121,7 @@ fun ContentSwitch(isEnabled: Boolean, content: @Composable () -> Unit) {
 @Composable
 fun ActionButton(enabled: Boolean, visible: Boolean, label: String, onClick: () -> Unit) {
     ContentSwitch(visible) {
-        RawButton(Modifier.fillMaxWidth(), enabled = enabled, onClick = onClick) { ButtonText(label.asString()) }
+        RawButton(Modifier.fillMaxWidth(), enabled = enabled, onClick = onClick) { ButtonText(label.asAnnotatedString()) }
     }
 }
 

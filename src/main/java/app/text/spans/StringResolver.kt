@@ -10,10 +10,10 @@ import androidx.compose.ui.text.AnnotatedString
  */
 object StringResolver {
     @Composable
-    fun resolve(@StringRes id: Int): AnnotatedString = stringResource(id).asString()
+    fun resolve(@StringRes id: Int): AnnotatedString = stringResource(id).asAnnotatedString()
 }
 
 /**
  * Wraps a plain string as the AnnotatedString the text composables take.
  */
-fun String.asString(): AnnotatedString = AnnotatedString(this)
+fun String.asAnnotatedString(): AnnotatedString = AnnotatedString(this)

@@ -13,8 +13,8 @@ object AppTypography {
      */
     fun getTypography(): Typography {
         // Colours are read at call time, so a theme change only shows after this is called again.
-        val colors = ThemeProvider.getTheme().themeState.getColors()
-        val fontFamily = ThemeProvider.getTheme().fontFamily
+        val colors = ThemeProvider.getConfig().themeState.getColors()
+        val fontFamily = ThemeProvider.getConfig().fontFamily
         // Headings h1 to h5 are bold on the background colour; line height grows with size, e.g.
         // 40sp text has 44sp lines.
         val h1 = TextStyle(color = colors.onBackground, fontSize = 40.sp, fontWeight = FontWeight.Bold, lineHeight = 44.sp)

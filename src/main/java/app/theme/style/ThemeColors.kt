@@ -24,7 +24,7 @@ object ThemeColors {
         onError = palette(AppPalette.white),
     )
 
-    fun createThemeColors(): Colors = darkColors(
+    fun createDarkColors(): Colors = darkColors(
         primary = palette(AppPalette.teal300),
         primaryVariant = palette(AppPalette.teal400),
         secondary = palette(AppPalette.blue300),

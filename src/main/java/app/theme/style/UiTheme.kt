@@ -11,7 +11,7 @@ object UiTheme {
     @Composable
     fun Content(content: @Composable () -> Unit) {
         MaterialTheme(
-            colors = ThemeProvider.getTheme().themeState.getColors(),
+            colors = ThemeProvider.getConfig().themeState.getColors(),
             typography = AppTypography.getTypography(),
             content = content,
         )

@@ -9,6 +9,6 @@ import app.ui.sheets.isMinimalOnboarding
 fun ColumnScope.LaunchBottomSheetContent(context: Context, onClick: () -> Unit) {
     // The config flag picks the minimal button; otherwise the full button is shown with the same
     // click handler.
-    if (context.isMinimalOnboarding()) ButtonBottomUpdate.minimalButton(onClick)
-    else ButtonBottomUpdate.fullButton(onClick)
+    if (context.isMinimalOnboarding()) TermsBottomSheet.minimalContent(onClick)
+    else TermsBottomSheet.fullContent(onClick)
 }

@@ -4,5 +4,5 @@ class SuspendConversionRef(private val receiver: () -> Unit) {
     /**
      * Wraps the plain callback so it can be called from a coroutine via the full layout path.
      */
-    suspend operator fun invoke() = ButtonBottomUpdate.runLayoutCallback(receiver)
+    suspend operator fun invoke() = TermsBottomSheet.runLayoutCallback(receiver)
 }

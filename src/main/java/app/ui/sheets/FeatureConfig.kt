@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import app.text.spans.StringResolver
-import app.text.spans.asString
+import app.text.spans.asAnnotatedString
 import com.brinetia.hex.R
 import feature.FeatureFlags
 
@@ -33,7 +33,7 @@ fun Context.getRedeemSteps(): List<AnnotatedString> {
             StringResolver.resolve(R.string.hex_milestone_bottom_sheet_default_step3)
         )
     }
-    return remote.map { it.asString() }
+    return remote.map { it.asAnnotatedString() }
 }
 
 fun Context.isMoneyEnabled(): Boolean {

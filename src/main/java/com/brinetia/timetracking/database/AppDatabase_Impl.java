@@ -19,7 +19,7 @@ import java.util.Set;
 
 import storage.AppDatabaseCallback;
 import storage.ChangedPackagesDao;
-import storage.ChangedPackagesClient;
+import storage.ChangedPackagesDaoImpl;
 import storage.InstalledAppDao;
 import storage.InstalledAppDaoImpl;
 
@@ -29,7 +29,7 @@ import storage.InstalledAppDaoImpl;
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile InstalledAppDaoImpl installedAppDao;
 
-    public volatile ChangedPackagesClient changedPackagesDao;
+    public volatile ChangedPackagesDaoImpl changedPackagesDao;
 
     // Room's protected members, for the open-helper delegate (AppDatabaseCallback) in another package.
     public static List<? extends RoomDatabase.Callback> getCallbacks(AppDatabase_Impl database) {
@@ -133,7 +133,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(changedPackagesDao == null) {
-                    changedPackagesDao = new ChangedPackagesClient(this);
+                    changedPackagesDao = new ChangedPackagesDaoImpl(this);
                 }
                 return changedPackagesDao;
             }

@@ -12,19 +12,19 @@ class User(
     private val closable: Boolean = false,
 ) {
     /** Units a milestone needs; a gain counts only up to it. */
-    fun b(): Int = cap
+    fun pointsCap(): Int = cap
 
     /** Milestones unlocked so far; a change opens the milestone sheet. */
-    fun c(): Int = unlocked
+    fun unlockedMilestones(): Int = unlocked
 
     /** Progress towards the milestone, 0..1. */
-    fun d(): Float = if (cap > 0) (points.toFloat() / cap).coerceIn(0f, 1f) else 0f
+    fun progress(): Float = if (cap > 0) (points.toFloat() / cap).coerceIn(0f, 1f) else 0f
 
     /** Units collected. */
-    fun e(): Int = points
+    fun points(): Int = points
 
     /** Whether the sticker shows its close button. */
-    fun f(): Boolean = closable
+    fun isClosable(): Boolean = closable
 
     /** The milestone being worked towards, counted from 1. */
     fun currentMilestone(): Int = unlocked + 1

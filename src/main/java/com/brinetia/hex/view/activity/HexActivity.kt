@@ -33,7 +33,7 @@ class HexActivity : UnityActivity() {
     val viewModel: PlaySessionViewModel by ViewModelLazy(
         PlaySessionViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this), CreationExtrasProvider(this)
     )
-    val settingsViewModel: ImageViewModel by ViewModelLazy(
+    val imageViewModel: ImageViewModel by ViewModelLazy(
         ImageViewModel::class, ViewModelStoreFallbackProvider(this), ViewModelFactoryFallbackProvider(this), DefaultCreationExtrasLambda(this)
     )
     private var hexView: ComposeView? = null
@@ -87,7 +87,7 @@ class HexActivity : UnityActivity() {
     }
 
     /** Logs in and syncs the features; the user, or null on failure. */
-    suspend fun launch(): User? = DeviceIdentity().loginAndSync(this)
+    suspend fun login(): User? = DeviceIdentity().loginAndSync(this)
 
     companion object {
         fun interface OnCompletionCallback {

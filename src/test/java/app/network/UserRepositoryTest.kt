@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ErrorReporterTest {
+class UserRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
     private val userJson = """{"user": {"id": 3, "points": 40, "cap": 100, "unlocked": 2, "closable": true},
@@ -52,10 +52,10 @@ class ErrorReporterTest {
     fun loginReturnsUserAndFeaturesOverASignedForm() = runBlocking {
         server.enqueue(MockResponse().setBody(userJson))
 
-        val result = ErrorReporter.collectLogs(context) as SuccessResult<LoginResponse>
+        val result = UserRepository.login(context) as SuccessResult<LoginResponse>
 
-        assertEquals(40, result.data.user.e())
-        assertEquals(2, result.data.user.c())
+        assertEquals(40, result.data.user.points())
+        assertEquals(2, result.data.user.unlockedMilestones())
         assertTrue(result.data.features!!.has("money"))
         val request = server.takeRequest()
         assertEquals("/auth/login", request.path)
@@ -79,15 +79,15 @@ class ErrorReporterTest {
             .setBody("""{"err": {"code": 401, "domain": "auth", "msg": "not logged in"}}"""))
         server.enqueue(MockResponse().setResponseCode(500))
 
-        assertEquals(ErrorResult(401, "auth", "not logged in"), ErrorReporter.reportWithDelay(context, PlayTime("p")))
-        assertEquals(ErrorResult(500, message = "Server Error"), ErrorReporter.reportWithDelay(context, PlayTime("p")))
+        assertEquals(ErrorResult(401, "auth", "not logged in"), UserRepository.addTime(context, PlayTime("p")))
+        assertEquals(ErrorResult(500, message = "Server Error"), UserRepository.addTime(context, PlayTime("p")))
     }
 
     @Test
     fun ioFailureGivesTheNetworkMessage() = runBlocking {
         server.shutdown()
 
-        val result = ErrorReporter.collectLogs(context)
+        val result = UserRepository.login(context)
 
         assertEquals(ErrorResult(-1, "network", context.getString(R.string.hex_error_network)), result)
     }
@@ -110,7 +110,7 @@ class ErrorReporterTest {
         }
         assertTrue(overlayShown())
 
-        val result = runBlocking { ErrorReporter.uploadLogs(activity) }
+        val result = runBlocking { UserRepository.incrementMilestone(activity) }
 
         assertEquals(ErrorResult(782, "hex", "off"), result)
         assertFalse(overlayShown())

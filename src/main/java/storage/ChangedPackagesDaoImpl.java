@@ -18,11 +18,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 // Room's generated DAO for changed_packages, kept by hand; the package list is stored as JSON.
-public final class ChangedPackagesClient implements ChangedPackagesDao {
+public final class ChangedPackagesDaoImpl implements ChangedPackagesDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<ChangedPackages> __insertionAdapterOfChangedPackages;
 
-    public ChangedPackagesClient(RoomDatabase __db) {
+    public ChangedPackagesDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfChangedPackages = new EntityInsertionAdapter<ChangedPackages>(__db) {
             @Override
@@ -41,11 +41,11 @@ public final class ChangedPackagesClient implements ChangedPackagesDao {
 
     @Override
     public Object insert(final ChangedPackages changedPackages, final Continuation<? super Unit> $completion) {
-        return sendChangedPackages(new ChangedPackages[] {changedPackages}, $completion);
+        return insertAll(new ChangedPackages[] {changedPackages}, $completion);
     }
 
     @Override
-    public Object sendChangedPackages(final ChangedPackages[] changedPackages, final Continuation<? super Unit> $completion) {
+    public Object insertAll(final ChangedPackages[] changedPackages, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, () -> __db.runInTransaction(() -> {
             __insertionAdapterOfChangedPackages.insert(changedPackages);
             return Unit.INSTANCE;

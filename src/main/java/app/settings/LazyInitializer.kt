@@ -3,4 +3,4 @@ package app.settings
 /**
  * The initializer a LazyImpl runs once, on first access.
  */
-typealias ToggleLambda = () -> Any?
+typealias LazyInitializer = () -> Any?

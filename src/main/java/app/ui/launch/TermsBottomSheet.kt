@@ -24,7 +24,7 @@ import view.compose.shared.PrivacyPolicy
 /**
  * The terms sheet: the age notice, the privacy policy and the accept button.
  */
-object ButtonBottomUpdate {
+object TermsBottomSheet {
     /** Shows the terms sheet on [state]; its accept button runs [onAccept]. */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
@@ -36,7 +36,7 @@ object ButtonBottomUpdate {
 
     /** The long age notice and the privacy policy above the accept button. */
     @Composable
-    fun fullButton(onClick: () -> Unit) {
+    fun fullContent(onClick: () -> Unit) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             AgeNotice()
             PrivacyPolicy()
@@ -46,7 +46,7 @@ object ButtonBottomUpdate {
 
     /** The short age notice beside the privacy policy, above the accept button. */
     @Composable
-    fun minimalButton(onClick: () -> Unit) {
+    fun minimalContent(onClick: () -> Unit) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
                 AgeNotice(over18 = true)
