@@ -83,13 +83,13 @@ object FeatureFlags {
         // Features(null) is written first, so a stored value exists even if parsing the response
         // throws.
         features = Features(null)
-        PreferenceManager.putString2(
+        PreferenceManager.putString(
             context,
             "feature_updated_key_v2",
             Gson().toJson(features)
         )
         val newFeatures = Features(response)
-        PreferenceManager.putString2(
+        PreferenceManager.putString(
             context,
             "feature_updated_key_v2",
             Gson().toJson(newFeatures)
@@ -100,7 +100,7 @@ object FeatureFlags {
             "feature_updated_key_v2"
         )
         // Copied under the main key so later cold starts read the new flags.
-        PreferenceManager.putString2(
+        PreferenceManager.putString(
             context,
             "feature_key_v2",
             Gson().toJson(features)

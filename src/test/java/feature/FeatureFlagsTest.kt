@@ -45,7 +45,7 @@ class FeatureFlagsTest {
 
     @Test
     fun malformedStoredFeaturesReadAsDisabled() {
-        PreferenceManager.putString2(context, "feature_key_v2", """{"mFeatureMap": {"money": """)
+        PreferenceManager.putString(context, "feature_key_v2", """{"mFeatureMap": {"money": """)
         assertFalse(FeatureFlags.isEnabled(context, "money"))
     }
 }

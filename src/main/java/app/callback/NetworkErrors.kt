@@ -8,7 +8,6 @@ import app.base.ErrorResult
 import app.base.SuccessResult
 import app.network.UserApi
 import app.send.ApiClientFactory
-import app.settings.RequestInterceptor
 import app.settings.ResponseBodies
 import diagnostics.ErrorMessageSource
 import json.JsonUtils
@@ -45,7 +44,6 @@ fun ResultCallback.fromException(e: Exception, context: Context): ErrorResult {
             // Only 4xx responses with a body are parsed as JSON errors; other codes fall through
             // to the plain message path.
             if (code in 400..499 && errorBody != null) {
-                val cookieHolder = RequestInterceptor.cookieHolder
                 val jsonString = ResponseBodies.readBody(errorBody)
                 // A missing or unparsable body becomes an empty object, so fromJsonError returns
                 // an ErrorResult holding "{}".

@@ -26,9 +26,8 @@ object InstalledAppScanner {
         // Null means no changes since boot sequence 0, and then no baseline is written.
         val changedPackages = context.packageManager.getChangedPackages(0)
             ?: return
-        val changedPackagesDao = DaoFactory.createDao(context)
 
-        changedPackagesDao.insert(
+        DaoFactory.createDao(context).insert(
             ChangedPackages(id = changedPackages.sequenceNumber)
         )
     }

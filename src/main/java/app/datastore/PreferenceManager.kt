@@ -1,7 +1,6 @@
 package app.datastore
 
 import android.content.Context
-import android.os.Bundle
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -75,9 +74,6 @@ object PreferenceManager {
             // defaultValue, so callers always get a T.
             prefs[key] ?: defaultValue
         }catch (e:IOException){
-            val b = Bundle().apply {
-                putString("message",e.message)
-            }
             // The error is reported through the app handler, and the read then continues with the
             // default instead of failing.
             ContextUtils.handleAppError(context,"DATA_STORE_ERROR_RUNTIME")
@@ -156,10 +152,10 @@ object PreferenceManager {
     }
 
     fun getString(context: Context, key: String): String? {
-        val preferenceKey1: Preferences.Key<String> = stringPreferencesKey(key)
+        val preferenceKey: Preferences.Key<String> = stringPreferencesKey(key)
         val value =  runBlocking { readValue(
             context,
-            preferenceKey1,
+            preferenceKey,
             "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093"
         ) }
         // The default is a sentinel, so a missing key comes back as null; a stored string equal to
@@ -168,7 +164,7 @@ object PreferenceManager {
     }
 
 
-    fun putString2(
+    fun putString(
         context: Context,
         key: String,
         string: String

@@ -63,8 +63,8 @@ class DeviceIdentity {
         try {
             // Runs on the IO dispatcher because this lookup blocks; a null ID also falls back to
             // an empty string.
-            val adClient = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
-            adClient.id ?: ""
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
+            adInfo.id ?: ""
         } catch (t: Throwable) {
             ErrorMapper.logError(t.message)
             ""
@@ -96,8 +96,7 @@ class DeviceIdentity {
                 // feature set.
                 FeatureFlags.updateFeatures(context, JsonUtils.toJsonObject(response.features))
                 val user = response.user
-                val compat = Analytics(context)
-                compat.setUserProfile(user, FeatureFlags.getAllFeatures(context))
+                Analytics(context).setUserProfile(user, FeatureFlags.getAllFeatures(context))
                 user
             }
         }

@@ -1,5 +1,6 @@
 package app.lambdas
 
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
@@ -20,7 +21,7 @@ fun timedVisibilityBottomSheetState(durationMillis: Long = 500, onExpired: () ->
     // The value is saved across recreation, but later writes only change this local variable.
     var shownUntil = rememberSaveable { 0L }
     val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden, animationSpec = SpringSpec(stiffness = 400f), skipHalfExpanded = true
+        initialValue = ModalBottomSheetValue.Hidden, animationSpec = SpringSpec(stiffness = Spring.StiffnessMediumLow), skipHalfExpanded = true
     )
     // Keyed on Unit, so one collector lives for the whole composition and sees every change of
     // target.

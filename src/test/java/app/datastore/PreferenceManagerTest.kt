@@ -30,10 +30,10 @@ class PreferenceManagerTest {
     @Test
     fun missingOrSentinelStringReadsNull() {
         assertNull(PreferenceManager.getString(context, "greeting"))
-        PreferenceManager.putString2(context, "greeting", "hello")
+        PreferenceManager.putString(context, "greeting", "hello")
         assertEquals("hello", PreferenceManager.getString(context, "greeting"))
         // the "nothing stored" marker itself, stored as a value, reads as nothing
-        PreferenceManager.putString2(context, "greeting", "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093")
+        PreferenceManager.putString(context, "greeting", "no_value_stored\u5024\u304c\u4fdd\u5b58\u3055\u308c\u3066\u3044\u307e\u305b\u3093")
         assertNull(PreferenceManager.getString(context, "greeting"))
     }
 }

@@ -5,16 +5,16 @@ import androidx.compose.ui.Modifier
 import app.session.LinkCheckViewModel
 
 /**
- * Holds ButtonRow arguments, passed positionally as enabled, label, modifier and repository.
+ * Holds ButtonRow arguments, passed positionally as enabled, url, modifier and repository.
  */
 class ButtonRowUpdater(
     private val enabled: Boolean,
-    private val label: String,
+    private val url: String,
     private val modifier: Modifier,
     private val repository: LinkCheckViewModel,
 ) {
     @Composable
     operator fun invoke() {
-        ButtonRow(enabled, label, modifier, repository)
+        ButtonRow(enabled, url, modifier, repository)
     }
 }

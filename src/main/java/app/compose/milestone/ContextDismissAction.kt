@@ -5,8 +5,8 @@ import analytics.Analytics
 import analytics.ErrorMapper
 
 /**
- * Runs the caller's dismiss callback first, then records a dismiss event, so the event fires even
- * if tracking setup is slow.
+ * Runs the caller's dismiss callback first, then records a dismiss event, so tracking never delays
+ * the dismiss.
  */
 class ContextDismissAction(private val context: Context, private val onDismiss: () -> Unit) : () -> Unit {
     override fun invoke() {

@@ -107,7 +107,7 @@ object ContentComposables {
 @Composable
 fun MilestoneButton(onClick: () -> Unit, modifier: Modifier) {
     val overflowState = remember { mutableStateOf(false) }
-    val content = remember(overflowState) { PositiveButtonContent(overflowState, isCollapsed = false) }
+    val content = remember(overflowState) { PositiveButtonContent(overflowState, isExpanded = false) }
     RawButton(modifier, onClick = onClick) { with(content) { invoke() } }
 }
 
@@ -131,7 +131,7 @@ fun ButtonRow(enabled: Boolean, url: String, modifier: Modifier, repository: Lin
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     Row(modifier) {
-        MilestoneButton({ if (enabled) scope.launch { SuspendShowMessage(repository, context, url)() } }, Modifier.weight(1f))
+        MilestoneButton({ if (enabled) scope.launch { SuspendCheckLink(repository, context, url)() } }, Modifier.weight(1f))
     }
 }
 

@@ -19,7 +19,7 @@ import com.brinetia.hex.R
 
 class PositiveButtonContent(
     private val overflowState: MutableState<Boolean>,
-    private val isCollapsed: Boolean,
+    private val isExpanded: Boolean,
 ) {
     @Composable
     operator fun RowScope.invoke() {
@@ -35,7 +35,7 @@ class PositiveButtonContent(
                 painter = buttonIcon,
                 contentDescription = null,
                 modifier = Modifier.width(
-                    if (isCollapsed) 30.dp else 24.dp,
+                    if (isExpanded) 30.dp else 24.dp,
                 ),
                 colorFilter = ColorFilter.tint(
                     MaterialTheme.colors.onPrimary
@@ -43,9 +43,9 @@ class PositiveButtonContent(
             )
         }
 
-        // The collapsed label has no overflow callback, so only the expanded label can set the
+        // The expanded label has no overflow callback, so only the collapsed label can set the
         // flag.
-        if (isCollapsed) {
+        if (isExpanded) {
             ButtonText(
                 text = StringResolver.resolve(R.string.hex_milestone_bottom_sheet_positive),
             )

@@ -32,7 +32,7 @@ fun AutoscaleText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
-    annotations: ImmutableMap<String, InlineTextContent> = persistentMapOf(),
+    inlineContent: ImmutableMap<String, InlineTextContent> = persistentMapOf(),
 ) {
     // Scale and visibility are remembered, so a later change of text starts from the last scale
     // rather than 1.
@@ -49,7 +49,7 @@ fun AutoscaleText(
             overflow = overflow,
             maxLines = maxLines,
             minLines = minLines,
-            inlineContent = annotations,
+            inlineContent = inlineContent,
             style = style,
             modifier = modifier
         )
@@ -63,7 +63,7 @@ fun AutoscaleText(
             overflow = TextOverflow.Visible,
             maxLines = maxLines,
             minLines = minLines,
-            inlineContent = annotations,
+            inlineContent = inlineContent,
             style = style.copy(fontSize = style.fontSize.times(scale)),
             onTextLayout = { textLayout ->
                 // Shrink the font step by step until the text fits, then reveal it.

@@ -3,14 +3,14 @@ package app.compose.milestone
 import app.session.LinkCheckViewModel
 
 /**
- * Suspending action that passes the stored context and message to checkLink.
+ * Suspending action that passes the stored context and url to checkLink.
  */
-class SuspendShowMessage(
+class SuspendCheckLink(
     private val repository: LinkCheckViewModel,
     private val context: android.content.Context,
-    private val message: String,
+    private val url: String,
 ) {
     suspend operator fun invoke() {
-        repository.checkLink(context, message)
+        repository.checkLink(context, url)
     }
 }
