@@ -25,7 +25,7 @@ class ProgressStickerLambda(
             expandedStart = topMargin.dp,
             centered = rightMargin.dp,
             progress = bottomMargin,
-            isShowTutorial = resize,
+            showCloseButton = resize,
             modifier = modifier,
         )
     }

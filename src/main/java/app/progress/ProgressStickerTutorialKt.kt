@@ -97,7 +97,7 @@ fun ProgressStickerTutorialVisibility(
         delay(TimeUtils.secondsToMillis(10))
         // Storing false makes the flow emit false, which restarts this effect and fades the
         // tutorial out.
-        loadTutorialVisibility(context)
+        hideTutorial(context)
         Analytics(context).trackEvent(ErrorMapper.tutorialEnd())
     }
 
@@ -162,7 +162,7 @@ fun ProgressStickerTutorialLayout() {
 /**
  * Hides the tutorial by storing false under its visibility preference.
  */
-private suspend fun loadTutorialVisibility(context: Context) {
+private suspend fun hideTutorial(context: Context) {
     // Written under the same key the visibility flow reads, so later launches start hidden.
     PreferenceManager.saveBoolean(
         context,

@@ -6,18 +6,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 class ProgressStickerTutorialUpdate(
-    private val width: Float,
+    private val height: Float,
     private val modifier: Modifier,
     private val onHeightChange: (Dp) -> Unit,
 ) {
 
     /**
-     * Composes the tutorial with the current width, taken as dp, and callback.
+     * Composes the tutorial with the current height, taken as dp, and callback.
      */
     @Composable
     operator fun invoke() {
         ProgressStickerTutorial(
-            height = width.dp,
+            height = height.dp,
             modifier = modifier,
             onHeightChange = onHeightChange,
         )

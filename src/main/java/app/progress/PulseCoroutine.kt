@@ -8,17 +8,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class PulseCoroutine(
-    private val repeat: Int,
+    private val delta: Int,
     private val context: Context,
     private val delayMillis: Long,
     private val visibleState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Does nothing when repeat is zero or negative, so no show or hide events are tracked.
+     * Does nothing when delta is zero or negative, so no show or hide events are tracked.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (repeat > 0) {
+        if (delta > 0) {
             // Shows the sticker and tracks the event, then hides and tracks again after
             // delayMillis. If the coroutine is cancelled during the delay, the sticker stays
             // visible and no hide event is sent.

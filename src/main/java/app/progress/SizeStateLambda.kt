@@ -11,7 +11,6 @@ class SizeStateLambda(
      * Width is twice the given size plus 2 dp. For example, 10 dp gives 22 dp.
      */
     override fun invoke(dp: Dp) {
-        val valueDp = dp.value * 2
-        mutableWidth.value = valueDp + 2f
+        mutableWidth.value = dp.value * 2 + 2f
     }
 }

@@ -5,22 +5,22 @@ import com.brinetia.hex.model.models.User
 
 class StickerPairLambda(
     private val user: User,
-    private val rank: Int,
-    private val pair: Pair<Number, Number>,
-    private val badgeLabel: String,
+    private val offset: Int,
+    private val initialPosition: Pair<Number, Number>,
+    private val logoUrl: String,
     private val onClick: () -> Unit,
 ) {
 
     /**
-     * The pair is passed on as the initial position unchanged.
+     * The initial position is passed on unchanged.
      */
     @Composable
     operator fun invoke() {
         ProgressSticker(
             user = user,
-            offset = rank,
-            initialPosition = pair,
-            logoUrl = badgeLabel,
+            offset = offset,
+            initialPosition = initialPosition,
+            logoUrl = logoUrl,
             onClick = onClick,
         )
     }

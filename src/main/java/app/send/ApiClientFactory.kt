@@ -12,8 +12,7 @@ import java.util.concurrent.TimeUnit
 
 class ApiClientFactory : HexErrorHandler() {
     fun createApiService(context: Context): UserApi {
-        val pid = context.packageName
-        val params = AppParamsInjector( pid)
+        val params = AppParamsInjector(context.packageName)
         val interceptor = RequestInterceptor(params)
         val cookieStore = ResponseBodies.getCookieHolder()
         // The logging interceptor is added before the chain interceptor, and OkHttp runs

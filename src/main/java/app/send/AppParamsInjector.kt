@@ -2,7 +2,7 @@ package app.send
 
 import app.settings.ConfigSource
 
-class AppParamsInjector(private val hostPid: String) : ConfigSource {
+class AppParamsInjector(private val hostPackageName: String) : ConfigSource {
     private val secret: String = "YOUR_VALIDATOR_SECRET"
     override fun getSigningSecret(): String {
         return secret
@@ -17,9 +17,8 @@ class AppParamsInjector(private val hostPid: String) : ConfigSource {
         originalParams["version"] = "1.3.6"
         paramsToAdd["version"] = "1.3.6"
 
-        // hostPid is the package name passed in by ApiClientFactory.
-        originalParams["hostApp"] = hostPid
-        paramsToAdd["hostApp"] = hostPid
+        originalParams["hostApp"] = hostPackageName
+        paramsToAdd["hostApp"] = hostPackageName
 
     }
 }

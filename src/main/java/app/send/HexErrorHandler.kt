@@ -35,12 +35,11 @@ abstract class HexErrorHandler : ResultCallback {
         return context.isNetworkAvailable()
     }
 
-    fun createHandler(data: Any?,context: Context): SuccessResult<Any?> {
+    fun toSuccessResult(data: Any?,context: Context): SuccessResult<Any?> {
         return wrapSuccess(data,context)
     }
 
-    fun toErrorResult(throwable: Throwable?, context: Context): ErrorResult {
-        // The cast throws ClassCastException if the throwable is an Error and not an Exception.
-        return fromException((throwable as Exception), context)
+    fun toErrorResult(exception: Exception, context: Context): ErrorResult {
+        return fromException(exception, context)
     }
 }

@@ -49,7 +49,7 @@ class LinkCheckViewModel : ViewModel() {
         )
         webView.loadUrl(url)
 
-        // still loading after the wait means the page never finished
+        // still loading after the wait means the page never led to a market link
         delay(TimeUtils.secondsToMillis(5))
 
         // Still true here means the client never called LoadingResetAction within 5 seconds.

@@ -7,7 +7,7 @@ class LoadingResetAction(
     private val viewModel: LinkCheckViewModel
 ) : () -> Unit {
     /**
-     * Passed to the WebView client so the page load can clear loading.
+     * Passed to the WebView client, which calls it when the page leads to a market link.
      */
     override fun invoke() {
         viewModel.setLoading(false)

@@ -35,8 +35,7 @@ class PlaySessionViewModel : ViewModel() {
         get() = _resultLiveData
 
     fun startSession(context: Context) {
-        val packageName = context.packageName
-        playSession = PlaySession(packageName)
+        playSession = PlaySession(context.packageName)
         // Cancelling first keeps a single polling loop, so a repeated start does not double-count
         // time.
         sessionJob?.cancel()
@@ -51,8 +50,7 @@ class PlaySessionViewModel : ViewModel() {
             while(true) {
                 delay(shortTimeout)
 
-                val response = _resultLiveData
-                response.value = getUser(context)
+                _resultLiveData.value = getUser(context)
             }
         }
     }

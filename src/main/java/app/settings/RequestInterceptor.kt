@@ -29,11 +29,11 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
     }
 
     val chainInterceptor = Interceptor { chain ->
-        var requestD = chain.request()
-        if (requestD.method == "GET" || requestD.method == "HEAD")
-            requestD = interceptAsGet(interceptor = this, request = requestD)
-        else requestD = interceptAsPostPut(interceptor = this, request = requestD)
-        chain.proceed(requestD)
+        var request = chain.request()
+        if (request.method == "GET" || request.method == "HEAD")
+            request = interceptAsGet(interceptor = this, request = request)
+        else request = interceptWithBody(interceptor = this, request = request)
+        chain.proceed(request)
     }
 
     private fun interceptAsGet(interceptor: RequestInterceptor, request: Request) : Request {
@@ -60,7 +60,7 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
             }.build()
     }
 
-    private fun interceptAsPostPut(interceptor: RequestInterceptor, request: Request) : Request {
+    private fun interceptWithBody(interceptor: RequestInterceptor, request: Request) : Request {
         val body = request.body
         val raw = body?.let {
             val buffer = Buffer()
@@ -79,14 +79,14 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
         interceptor.applyChanges(queries, hash)
         RequestSigner.signParams(queries, hash, interceptor.configuration.getSigningSecret())
 
-        return buildRequest(request = request, map = hash, requestD = request.method).apply {
+        return buildRequest(request = request, map = hash, method = request.method).apply {
             addHeader("user-agent", "Android")
             addHeader("accept-language", Locale.getDefault().language)
         }.build()
     }
 
     // Appends the extra parameters to the body and rebuilds it with the original method
-    private fun buildRequest(request: Request, map: HashMap<String, String>, requestD: String) : Request.Builder {
+    private fun buildRequest(request: Request, map: HashMap<String, String>, method: String) : Request.Builder {
         val body = request.body
         var rawBody = body?.let {
             val buffer = Buffer()
@@ -94,10 +94,10 @@ class RequestInterceptor(configuration: AppParamsInjector) : ConfigSource {
             buffer.readUtf8()
         }.orEmpty()
         for ((key, value) in map) rawBody += "&$key=$value"
-        return when (requestD) {
+        return when (method) {
             "PUT" -> request.newBuilder().put(rawBody.toRequestBody(body?.contentType()))
             "DELETE" -> request.newBuilder().delete(rawBody.toRequestBody(body?.contentType()))
-            else -> request.newBuilder().method(requestD, rawBody.toRequestBody(body?.contentType()))
+            else -> request.newBuilder().method(method, rawBody.toRequestBody(body?.contentType()))
         }
     }
     companion object {

@@ -261,7 +261,7 @@ fun ProgressStickerLayout(
         expandedStart = expandedStart,
         centered = centered,
         progress = pulseScale,
-        isShowTutorial = user.isClosable(),
+        showCloseButton = user.isClosable(),
         modifier = modifier
     )
 
@@ -275,7 +275,7 @@ fun ProgressStickerLogo(
     expandedStart: Dp,
     centered: Dp,
     progress: Float,
-    isShowTutorial: Boolean,
+    showCloseButton: Boolean,
     modifier: Modifier
 ) {
     val activity = ContextUtils.findActivity(LocalContext.current) as? HexActivity
@@ -324,7 +324,7 @@ fun ProgressStickerLogo(
             }
         }
         // Without a HexActivity there is nothing to hide, so the close button is not shown.
-        if (isShowTutorial && activity != null) {
+        if (showCloseButton && activity != null) {
             CloseButton(
                 size = 18.dp,
                 modifier = Modifier
@@ -350,7 +350,7 @@ fun ProgressStickerCurrencyPill(
     // rememberSaveable keeps the flag read once across recreation, so a config change mid-session
     // does not switch the format.
     val useHexadsGold = rememberSaveable { context.isMoneyEnabled() }
-    val progressBg = MoneyFormatter.formatCurrency(offset)
+    val formattedAmount = MoneyFormatter.formatCurrency(offset)
     val shape = RoundedCornerShape(4.dp)
     Row(
         modifier = Modifier
@@ -378,7 +378,7 @@ fun ProgressStickerCurrencyPill(
         }
         // Gold mode shows the formatted points text; otherwise it shows the raw integer next to
         // the unit icon.
-        val string = if (useHexadsGold) progressBg else offset.toString()
+        val string = if (useHexadsGold) formattedAmount else offset.toString()
         AutoscaleText(
             text = string.asAnnotatedString(),
             style = MaterialTheme.typography.subtitle2.copy(fontSize = 12.sp),
@@ -439,7 +439,7 @@ fun ProgressStickerBannerContent(
     offset: Int,
     useHexadsGold: Boolean
 ) {
-    val progressBg = MoneyFormatter.formatCurrency(offset)
+    val formattedAmount = MoneyFormatter.formatCurrency(offset)
 
     Row(
         modifier = Modifier.padding(bottom = 5.dp),
@@ -472,7 +472,7 @@ fun ProgressStickerBannerContent(
                 contentScale = ContentScale.FillWidth
             )
         }
-        val pulsingBalance = if (useHexadsGold) progressBg else offset.toString()
+        val pulsingBalance = if (useHexadsGold) formattedAmount else offset.toString()
         AutoscaleText(
             text = pulsingBalance.asAnnotatedString(),
             style = MaterialTheme.typography.body2,
