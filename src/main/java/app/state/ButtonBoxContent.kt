@@ -13,20 +13,20 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The two layers of PressableButton: the bottom layer fills the lower part of the box and the face
- * stands height above it, cornerPercent (textSize) rounding both. While pressed the face sinks.
+ * stands height above it, cornerPercent rounding both. While pressed the face sinks.
  */
 @Composable
 fun BoxWithConstraintsScope.ButtonBoxContent(
     depthOffset: Dp,
-    textSize: Int,
-    deactivatedBefore: Boolean,
+    cornerPercent: Int,
+    loading: Boolean,
     height: MutableState<Dp>,
-    includeDepthOffset: Boolean,
+    enabled: Boolean,
     colors: PressableButtonColors,
     isPush: MutableState<Boolean>,
     handleInteraction: PressableState,
     depthOffsetStroke: BorderStroke?,
-    buttonContent: PaddingValues,
+    contentPadding: PaddingValues,
     content: @Composable RowScope.() -> Unit,
     isPressed: MutableState<Boolean>,
 ) {
@@ -36,12 +36,12 @@ fun BoxWithConstraintsScope.ButtonBoxContent(
     val onPress: (Boolean) -> Unit = handleInteraction::onPress
     val onTap: () -> Unit = handleInteraction::onTap
     ButtonBottom(
-        this, computeCornerShape(getDpValue(height), depthOffset.value, textSize), faceHeight, textSize,
-        includeDepthOffset, colors, onPress, deactivatedBefore, onTap
+        this, computeCornerShape(getDpValue(height), depthOffset.value, cornerPercent), faceHeight, cornerPercent,
+        enabled, colors, onPress, loading, onTap
     )
     ButtonTop(
-        this, height.value, faceHeight, depthOffsetStroke, textSize, includeDepthOffset, colors,
-        deactivatedBefore, buttonContent, onPress, onTap, content
+        this, height.value, faceHeight, depthOffsetStroke, cornerPercent, enabled, colors,
+        loading, contentPadding, onPress, onTap, content
     )
 }
 

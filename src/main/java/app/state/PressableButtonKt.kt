@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param text Text shown by the default content
  * @param colors Color scheme - use [rememberPressableButtonColors] for defaults
  * @param stateNumber Initial pressed state, null for not pressed
- * @param buttonText Padding around button content
+ * @param contentPadding Padding around button content
  * @param buttonScope Coroutine scope for click handling
  * @param content The button content, by default the [text]
  */
@@ -50,18 +50,18 @@ fun PressableButton(
     onClick: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     text: AnnotatedString = AnnotatedString(""),
-    textSize: Int = 20,
+    cornerPercent: Int = 20,
     depthOffset: Dp = 6.dp,
-    ringWidth: Dp = 1.5.dp,
+    pressStep: Dp = 1.5.dp,
     colors: PressableButtonColors = rememberPressableButtonColors(),
     depthOffsetStroke: BorderStroke? = null,
-    includeDepthOffset: Boolean = true,
+    enabled: Boolean = true,
     stateNumber: Boolean? = null,
-    deactivatedBefore: Boolean = false,
-    buttonText: PaddingValues = PaddingValues(horizontal = 24.dp),
+    loading: Boolean = false,
+    contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp),
     buttonScope: CoroutineScope = rememberCoroutineScope(),
     content: @Composable RowScope.() -> Unit = {
-        PressableTextLambda(text, colors, includeDepthOffset, 0)(this)
+        PressableTextLambda(text, colors, enabled, 0)(this)
     }
 ) {
     // Track if button is pressed down
@@ -90,15 +90,15 @@ fun PressableButton(
 
     val height = remember { mutableStateOf(depthOffset) }
     val isPush = remember { mutableStateOf(false) }
-    // Keying on height and isPush restarts the size effect whenever either one changes, so a new
-    // press cancels the animation that is still running.
+    // Keying on height and isPush reruns the one-step size effect after every step and on every press
+    // change, so the offset walks to its target.
     LaunchedEffect(
         height.value,
         isPush.value
     ) {
         ButtonSizeEffect(
             depthOffset,
-            ringWidth,
+            pressStep,
             isPush,
             height
         )
@@ -112,15 +112,15 @@ fun PressableButton(
         // The pressed, height and push states are passed down as MutableState objects so the
         // children can write back to them, not just read their values.
         ButtonBoxContent(depthOffset = depthOffset,
-            textSize = textSize,
-            deactivatedBefore = deactivatedBefore,
+            cornerPercent = cornerPercent,
+            loading = loading,
             height = height,
-            includeDepthOffset = includeDepthOffset,
+            enabled = enabled,
             colors = colors,
             isPush = isPush,
             handleInteraction = handleInteraction,
             depthOffsetStroke = depthOffsetStroke,
-            buttonContent = buttonText,
+            contentPadding = contentPadding,
             content = content,
             isPressed = isPressed)
     }
@@ -201,7 +201,7 @@ fun ButtonBottom(
     isOn: Boolean,
     colors: PressableButtonColors,
     onPress: (Boolean) -> Unit,
-    isPush: Boolean,
+    loading: Boolean,
     onRelease: () -> Unit
 ) {
     ButtonBackground(
@@ -220,7 +220,7 @@ fun ButtonBottom(
         shape = roundedCornerShape,
         colors = colors.elevatedButtonColors,
         enabled = isOn,
-        interactive = !isPush,
+        interactive = !loading,
         onPressed = onPress,
         onClick = onRelease,
         modifier = with(scope) {
@@ -248,14 +248,14 @@ fun ButtonTop(
     ringWidth: Int,
     isOn: Boolean,
     colors: PressableButtonColors,
-    isPush: Boolean,
-    buttonText: PaddingValues,
+    loading: Boolean,
+    contentPadding: PaddingValues,
     onPress: (Boolean) -> Unit,
     onRelease: () -> Unit,
     content: @Composable RowScope.() -> Unit
 ) {
     // The content color is read once for this composition from the current isOn value.
-    val deviationColor = colors.buttonColors.contentColor(isOn)
+    val contentColor = colors.buttonColors.contentColor(isOn)
     Column(
         modifier = with(scope) {
             Modifier.align(Alignment.BottomCenter)
@@ -281,7 +281,7 @@ fun ButtonTop(
                 shape = RoundedCornerShape(ringWidth),
                 colors = colors.buttonColors,
                 enabled = isOn,
-                interactive = !isPush,
+                interactive = !loading,
                 onPressed = onPress,
                 onClick = onRelease,
                 modifier = Modifier
@@ -298,8 +298,8 @@ fun ButtonTop(
                     .clip(RoundedCornerShape(ringWidth))
                     .shimmer(colors.shimmer && isOn)
                     .backgroundGradient(colors.gradientColorsFor(isOn, false), 0f),
-                contentPadding = buttonText,
-                content = { RowContentLambda(isPush, content, 0, deviationColor)(this) }
+                contentPadding = contentPadding,
+                content = { RowContentLambda(loading, content, 0, contentColor)(this) }
             )
         }
     

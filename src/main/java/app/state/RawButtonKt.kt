@@ -166,8 +166,7 @@ fun RawButton(
         // The colour is passed in fully opaque and its alpha goes through LocalContentAlpha
         // instead, so disabled content fades the way Material content expects.
         CompositionLocalProvider(LocalContentAlpha provides contentColor.alpha) {
-            val textStyle = MaterialTheme.typography.button
-            ProvideTextStyle(value = textStyle) {
+            ProvideTextStyle(value = MaterialTheme.typography.button) {
                 Row(
                     Modifier
                         .defaultMinSize(

@@ -8,11 +8,11 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 // Presses and taps are only handled while both flags of the current state hold.
 suspend fun PointerInputScope.tapGestureDetector(
     onPress: ((Boolean) -> Unit)?,
-    pressed: MutableState<ButtonState>,
+    interactionState: MutableState<ButtonState>,
     onClickState: State<() -> Unit>,
 ) = detectTapGestures(
     onPress = {
-        if (pressed.value.enabled && pressed.value.clickable) {
+        if (interactionState.value.enabled && interactionState.value.clickable) {
             // Reports true on press and false once the pointer is released or the gesture is
             // cancelled, since tryAwaitRelease returns in both cases.
             onPress?.invoke(true)
@@ -21,6 +21,6 @@ suspend fun PointerInputScope.tapGestureDetector(
         }
     },
     onTap = {
-        if (pressed.value.enabled && pressed.value.clickable) onClickState.value.invoke()
+        if (interactionState.value.enabled && interactionState.value.clickable) onClickState.value.invoke()
     }
 )

@@ -7,12 +7,12 @@ import app.milestone.HexLayout
 import app.theme.style.UiTheme
 
 /**
- * Themed layout showing the user with the settings pair and title.
+ * Themed HexLayout showing the user, with the sticker scale and image URL from imageViewModel.
  */
 @Composable
 internal fun HexUserScaffold(user: User, activity: HexActivity) {
     UiTheme.Content {
-        // The trailing lambda forwards clicks to the activity view model.
+        // Once the terms sheet is done, the activity view model starts the session.
         HexLayout(
             user,
             activity.imageViewModel.getScale(),

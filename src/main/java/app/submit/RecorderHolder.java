@@ -20,14 +20,14 @@ public final class RecorderHolder {
     }
 
     public static KinesisFirehoseRecorder loadRecorder() {
-        Context it;
+        Context context;
         // isNull(null) is always true, so this branch is always taken.
         if (ObjectUtils.isNull(null)) {
             try {
                 // The context read here is never used; the method always returns null.
-                it = (Context) contextRef.get();
-            } catch (Throwable it2) {
-                KinesisFirehoseRecorder recorder = (KinesisFirehoseRecorder) null;
+                context = contextRef.get();
+            } catch (Throwable e) {
+                KinesisFirehoseRecorder recorder = null;
             }
         }
 

@@ -6,17 +6,14 @@ import org.json.JSONObject;
 
 //extension on any object to convert it into a JSONObject
 public abstract class JsonUtils {
-    public static final JSONObject toJsonObject(Object $this$toJsonObject) {
-        String newJsonObj;
+    public static final JSONObject toJsonObject(Object obj) {
+        String json;
         try {
-            JSONObject it;
             // Any failure in serialising or parsing yields an empty JSONObject rather than an
             // exception, so callers cannot tell failure from an empty object.
-            newJsonObj = (new Gson()).toJson($this$toJsonObject);
-            it = new JSONObject(newJsonObj);
-
-            return it;
-        } catch (Throwable newJsonObj2) {
+            json = (new Gson()).toJson(obj);
+            return new JSONObject(json);
+        } catch (Throwable e) {
             return new JSONObject();
         }
     }

@@ -15,14 +15,15 @@ object AppTypography {
         // Colours are read at call time, so a theme change only shows after this is called again.
         val colors = ThemeProvider.getConfig().themeState.getColors()
         val fontFamily = ThemeProvider.getConfig().fontFamily
-        // Headings h1 to h5 are bold on the background colour; line height grows with size, e.g.
+        // Headings h1 to h5 are bold in the onBackground colour; line height grows with size, e.g.
         // 40sp text has 44sp lines.
         val h1 = TextStyle(color = colors.onBackground, fontSize = 40.sp, fontWeight = FontWeight.Bold, lineHeight = 44.sp)
         val h2 = TextStyle(color = colors.onBackground, fontSize = 32.sp, fontWeight = FontWeight.Bold, lineHeight = 40.sp)
         val h3 = TextStyle(color = colors.onBackground, fontSize = 24.sp, fontWeight = FontWeight.Bold, lineHeight = 32.sp)
         val h4 = TextStyle(color = colors.onBackground, fontSize = 20.sp, fontWeight = FontWeight.Bold, lineHeight = 28.sp)
         val h5 = TextStyle(color = colors.onBackground, fontSize = 16.sp, fontWeight = FontWeight.Bold, lineHeight = 24.sp)
-        // Subtitles and body text share the secondary brand colour and differ only in weight.
+        // Subtitles and body text share the secondary brand colour; the two styles of each pair
+        // differ only in weight.
         val brand = ThemeColors.getSecondaryBrand(colors)
         val subtitle1 = TextStyle(color = brand, fontSize = 11.sp, fontWeight = FontWeight.Normal, lineHeight = 16.sp)
         val subtitle2 = TextStyle(color = brand, fontSize = 11.sp, fontWeight = FontWeight.Bold, lineHeight = 16.sp)

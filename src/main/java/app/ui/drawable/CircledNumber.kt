@@ -25,8 +25,8 @@ fun CircledNumber(
     titleStyle: TextStyle = MaterialTheme.typography.h5,
     asFilledContent: Boolean = false,
 ) {
-    // In filled mode the brand surface colour replaces containerColor for both the fill and the
-    // border, so containerColor then has no effect.
+    // In filled mode the brand surface colour fills the circle and the brand background colour
+    // draws the border, so containerColor then has no effect.
     Box(
         modifier
             .background(if (asFilledContent) BrandColors.surface else containerColor, CircleShape)

@@ -6,6 +6,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.layout.fillMaxSize
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieConstants
 
 internal class LottieAnimationLambda(
     private val composition: LottieComposition?,
@@ -17,7 +18,7 @@ internal class LottieAnimationLambda(
             LottieAnimation(
                 composition = it,
                 modifier = Modifier.fillMaxSize(),
-                iterations = Int.MAX_VALUE,
+                iterations = LottieConstants.IterateForever,
                 contentScale = ContentScale.FillHeight,
             )
         }
