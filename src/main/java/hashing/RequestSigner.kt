@@ -44,8 +44,8 @@ object RequestSigner {
 
         val outputHash = try {
             val digest = MessageDigest.getInstance("SHA-1")
-            val utf8 = sb.toString().toByteArray(StandardCharsets.ISO_8859_1)
-            digest.update(utf8, 0, utf8.size)
+            val latin1 = sb.toString().toByteArray(StandardCharsets.ISO_8859_1)
+            digest.update(latin1, 0, latin1.size)
             val bytes = digest.digest()
             bytes.joinToString(separator = "") { "%02x".format(it) }
         } catch (e: NoSuchAlgorithmException) {

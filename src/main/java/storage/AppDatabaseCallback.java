@@ -46,8 +46,8 @@ public final class AppDatabaseCallback extends RoomOpenHelper.Delegate {
             // The size is read once before looping, so callbacks added during iteration are not
             // visited.
             for(int size = AppDatabase_Impl.getCallbacks(this.database).size(); i < size; ++i) {
-                Object callback = AppDatabase_Impl.getCallbacks(this.database).get(i);
-                ((RoomDatabase.Callback)callback).onDestructiveMigration(connection);
+                RoomDatabase.Callback callback = AppDatabase_Impl.getCallbacks(this.database).get(i);
+                callback.onDestructiveMigration(connection);
             }
         }
 
@@ -58,10 +58,10 @@ public final class AppDatabaseCallback extends RoomOpenHelper.Delegate {
         // Callbacks run in registration order, and only if a list exists.
         if (AppDatabase_Impl.getCallbacks(database) != null) {
             int iterator = 0;
-            int sizeString = AppDatabase_Impl.getCallbacks(database).size();
+            int size = AppDatabase_Impl.getCallbacks(database).size();
 
-            while (iterator < sizeString) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(database).get(iterator)).onCreate(db);
+            while (iterator < size) {
+                AppDatabase_Impl.getCallbacks(database).get(iterator).onCreate(db);
                 ++iterator;
             }
         }
@@ -75,10 +75,10 @@ public final class AppDatabaseCallback extends RoomOpenHelper.Delegate {
         AppDatabase_Impl.initInvalidationTracker(database, db);
         if (AppDatabase_Impl.getCallbacks(database) != null) {
             int iterator = 0;
-            int sizeString = AppDatabase_Impl.getCallbacks(database).size();
+            int size = AppDatabase_Impl.getCallbacks(database).size();
 
-            while (iterator < sizeString) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbacks(database).get(iterator))
+            while (iterator < size) {
+                AppDatabase_Impl.getCallbacks(database).get(iterator)
                         .onOpen(db);
                 ++iterator;
             }

@@ -36,7 +36,8 @@ public final class InstalledAppQuery implements Callable {
             // Only the first row is read; further matches are ignored and no row yields null.
             if (_cursor.moveToFirst()) {
                 String _tmpPid;
-                // pid is declared NOT NULL, but a null value is still tolerated here.
+                // pid is declared NOT NULL; a null here would fail InstalledApp's non-null
+                // packageName check.
                 if (_cursor.isNull(_cursorIndexOfPackageId)) {
                     _tmpPid = null;
                 } else {

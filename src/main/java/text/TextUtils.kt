@@ -1,5 +1,6 @@
 package text
 
+import com.brinetia.common.model.models.game.Game
 import java.util.regex.Pattern
 
 internal object TextUtils {
@@ -23,7 +24,7 @@ internal object TextUtils {
         var modifiedString = providedString
         // Length is capped before line splitting, so maxLines only sees the first 22 chars; a
         // 30-char text becomes 22 chars plus "...", 25 in all.
-        val maxLineLength = 22
+        val maxLineLength = Game.SHORT_TITLE_LENGTH
         //truncate to max length
         if (modifiedString.length > maxLineLength) {
             modifiedString = modifiedString.substring(0, maxLineLength) + "..."

@@ -8,7 +8,6 @@ import storage.RepositoryFactory
 class InstalledAppUploader(private val context: Context, private val packageName: String) {
 
     suspend fun upload() {
-        val dao = RepositoryFactory.createRepository(context)
-        dao.saveApp(InstalledApp(packageName, InstallState.INSTALLED))
+        RepositoryFactory.createRepository(context).saveApp(InstalledApp(packageName, InstallState.INSTALLED))
     }
 }

@@ -17,8 +17,8 @@ open class ThemeState() {
         get() = FontFamily.Default
 
     /**
-     * The lazy default reads the open defaultIsLightTheme on first access, so a subclass override
-     * is seen even though it is used from the base class.
+     * The default reads the open defaultIsLightTheme on each read until a value is set, so a
+     * subclass override is seen even though it is used from the base class.
      */
     private val lightThemeState = create { this.defaultIsLightTheme }
 

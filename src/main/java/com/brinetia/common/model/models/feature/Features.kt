@@ -19,7 +19,7 @@ class Features(jsonFeatures: JSONObject?): Serializable {
         if (jsonFeatures != null && featureNames != null) {
             while (featureNames.hasNext()) {
 
-                val featureName = featureNames.next() as String
+                val featureName = featureNames.next()
                 // Entries whose value is not a JSON object are skipped instead of failing the
                 // whole parse.
                 val jsonFeature = JsonUtils.optJsonObject(featureName, jsonFeatures) ?: continue

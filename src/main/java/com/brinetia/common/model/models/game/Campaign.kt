@@ -1,5 +1,6 @@
 package com.brinetia.common.model.models.game
 
+import com.brinetia.common.model.models.bonus.SpecialOffer
 import com.brinetia.common.model.models.bonus.SpecialOfferData
 import java.io.Serializable
 import json.JsonUtils
@@ -53,7 +54,7 @@ class Campaign(
         return floor(adjustedUnitMult * 2) / 2f
     }
 
-    val boostType: String = "paidBoost"
+    val boostType: String = SpecialOffer.PAID_BOOST_TYPE
 
     /**
      * Over once the end time is reached, whether or not the campaign has started.

@@ -19,7 +19,7 @@ class LevelUpBundle : Serializable {
 
 
     constructor(economyVersion: Int, level: Int, units: Int, pxp: Int, name: String) {
-        type = 0
+        type = GAME
         description = ""
         url = ""
         this.economyVersion = economyVersion
@@ -36,7 +36,7 @@ class LevelUpBundle : Serializable {
         gxpRateBonus: Int,
     ) {
         // PLAYER bundles carry a gxp rate bonus in place of pxp and a name.
-        type = 1
+        type = PLAYER
         name = ""
         description = ""
         url = ""
@@ -50,7 +50,7 @@ class LevelUpBundle : Serializable {
      * AVATAR bundles leave economyVersion, level, units, pxp and gxpRateBonus at 0.
      */
     constructor(name: String, description: String, url: String) {
-        type = 2
+        type = AVATAR
         this.name = name
         this.description = description
         this.url = url

@@ -1,7 +1,6 @@
 package com.brinetia.common.model.models.user
 
 import android.content.Context
-import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.annotation.VisibleForTesting
 import androidx.room.ColumnInfo
@@ -493,11 +492,9 @@ open class BaseUser {
     fun requireParentalConsent(context: Context): Boolean {
 
         val age: Int = calculateAge()
-        // Age 0 means neither "age" nor a usable birthday was present. It is reported here, and it
-        // still counts as under 16 below, so consent stays required for EU users.
+        // Age 0 means neither "age" nor a usable birthday was present; it still counts as under 16
+        // below, so consent stays required for EU users.
         if (age == 0) {
-            val bundle = Bundle()
-            bundle.putString("bday", bday?.toString() ?: "empty")
             ContextUtils.validateContextName(
                 context,
                 "PARENT_CONSENT_AGE_ZERO")

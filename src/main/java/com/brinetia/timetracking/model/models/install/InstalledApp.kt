@@ -19,7 +19,7 @@ class InstalledApp(
     var state: InstallState = InstallState.UNKNOWN
     var installedAt: Long = System.currentTimeMillis()
     /**
-     * Minus one marks a value not yet recorded, for this and the fields below.
+     * Minus one marks a value not yet recorded, for this and the fields below except lastSeenAt.
      */
     var lastUsedAt: Long = -1L
     var usageMillis: Long = -1L
