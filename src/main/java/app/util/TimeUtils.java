@@ -8,22 +8,22 @@ public abstract class TimeUtils {
         TimeUnit.MINUTES.toMillis(10);
     }
 
-    public static final long secondsToMillis(int $this$secondsToMillis) {
+    public static final long secondsToMillis(int seconds) {
         // For example, 5 seconds gives 5000 milliseconds.
-        return TimeUnit.SECONDS.toMillis($this$secondsToMillis);
+        return TimeUnit.SECONDS.toMillis(seconds);
     }
 
-    public static final long hoursToMillis(int $this$hoursToMillis) {
-        return TimeUnit.HOURS.toMillis($this$hoursToMillis);
+    public static final long hoursToMillis(int hours) {
+        return TimeUnit.HOURS.toMillis(hours);
     }
 
-    public static final int millisToDays(long $this$millisToDays) {
+    public static final int millisToDays(long millis) {
         // Truncates toward zero; 1.5 days' worth of milliseconds gives 1.
-        return (int) TimeUnit.MILLISECONDS.toDays($this$millisToDays);
+        return (int) TimeUnit.MILLISECONDS.toDays(millis);
     }
 
-    public static final int millisToHours(long $this$millisToHours) {
+    public static final int millisToHours(long millis) {
         // Truncates to whole hours, then narrows to int.
-        return (int) TimeUnit.MILLISECONDS.toHours($this$millisToHours);
+        return (int) TimeUnit.MILLISECONDS.toHours(millis);
     }
 }
